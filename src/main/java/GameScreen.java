@@ -103,8 +103,8 @@ final class GameScreen extends Canvas {
   public GameScreen(TrackAndField2 trackandfield2) {
     random = new Random();
     midlet = trackandfield2;
-    screenWidth = midlet.screenWidth;
-    screenHeight = midlet.screenHeight;
+    screenWidth = midlet.width;
+    screenHeight = midlet.height;
   }
 
   /**
@@ -112,7 +112,7 @@ final class GameScreen extends Canvas {
    * 0, but the screen is unpaused either way.
    */
   public final void loadImages() {
-    midlet.menuScreen.releaseImages();
+    midlet.gameView.releaseImages();
     try {
       if (state == 0) {
         digitImages = new Image[10];
@@ -314,7 +314,7 @@ final class GameScreen extends Canvas {
       // The frame counter wraps after 1000. Every 10th frame adds one tick to the midlet's clock.
       frameCounter = frameCounter >= 1000 ? 0 : frameCounter + 1;
       if (frameCounter % 10 == 0) {
-        midlet.clock.ticks++;
+        midlet.timer.count++;
       }
       graphics.setColor(0, 0, 0);
       graphics.fillRect(0, 0, 250, 320);
@@ -1673,7 +1673,7 @@ final class GameScreen extends Canvas {
             graphics.fillRect(8, screenHeight / 2 - 16, 112, 32);
             graphics.setColor(255, 255, 255);
             // eventIndex is 1-based (1..5), so the name lookup subtracts one.
-            graphics.drawString(midlet.menuScreen.eventNames[eventIndex - 1], midlet.screenWidth / 2, midlet.screenHeight / 2 - 10, 17);
+            graphics.drawString(midlet.gameView.eventNames[eventIndex - 1], midlet.width / 2, midlet.height / 2 - 10, 17);
           }
           break;
 
@@ -1745,15 +1745,15 @@ final class GameScreen extends Canvas {
           // event. Every other finish shows the event scorecard.
           if (mode == 1 && attemptIndex == 2 && eventIndex == 5) {
             graphics.setColor(255, 255, 255);
-            graphics.drawString("Game Over", midlet.screenWidth / 2, midlet.screenHeight / 2 - 30, 17);
-            graphics.drawString("Final Score:", midlet.screenWidth / 2, midlet.screenHeight / 2 - 10, 17);
-            graphics.drawString((new StringBuffer()).append("").append(score).toString(), midlet.screenWidth / 2, midlet.screenHeight / 2 + 10, 17);
+            graphics.drawString("Game Over", midlet.width / 2, midlet.height / 2 - 30, 17);
+            graphics.drawString("Final Score:", midlet.width / 2, midlet.height / 2 - 10, 17);
+            graphics.drawString((new StringBuffer()).append("").append(score).toString(), midlet.width / 2, midlet.height / 2 + 10, 17);
           } else {
             graphics.setColor(255, 255, 255);
-            graphics.drawString("SCORECARD", midlet.screenWidth / 2, midlet.screenHeight / 2 - 30, 17);
-            graphics.drawString(midlet.menuScreen.eventNames[eventIndex - 1], midlet.screenWidth / 2, midlet.screenHeight / 2 - 10, 17);
-            graphics.drawString("Total Score:", midlet.screenWidth / 2, midlet.screenHeight / 2 + 10, 17);
-            graphics.drawString((new StringBuffer()).append("").append(score).toString(), midlet.screenWidth / 2, midlet.screenHeight / 2 + 30, 17);
+            graphics.drawString("SCORECARD", midlet.width / 2, midlet.height / 2 - 30, 17);
+            graphics.drawString(midlet.gameView.eventNames[eventIndex - 1], midlet.width / 2, midlet.height / 2 - 10, 17);
+            graphics.drawString("Total Score:", midlet.width / 2, midlet.height / 2 + 10, 17);
+            graphics.drawString((new StringBuffer()).append("").append(score).toString(), midlet.width / 2, midlet.height / 2 + 30, 17);
           }
           break;
 
@@ -1987,9 +1987,9 @@ final class GameScreen extends Canvas {
         if (paused || state != 0) {
           return;
         }
-        // Leaves for the menu with menuState 15. goToMenu uses 16 at the end of a run.
-        TrackAndField2.menuState = 15;
-        midlet.display.setCurrent(midlet.menuScreen);
+        // Leaves for the menu with screen 15. goToMenu uses 16 at the end of a run.
+        TrackAndField2.screen = 15;
+        midlet.display.setCurrent(midlet.gameView);
         return;
 
       case -5:
@@ -2350,8 +2350,8 @@ final class GameScreen extends Canvas {
   }
 
   private void goToMenu() {
-    TrackAndField2.menuState = 16;
-    midlet.display.setCurrent(midlet.menuScreen);
+    TrackAndField2.screen = 16;
+    midlet.display.setCurrent(midlet.gameView);
   }
 
   /**

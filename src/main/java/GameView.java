@@ -658,7 +658,7 @@ public final class GameView extends GameCanvas {
 				this.midlet.gameCanvas.score = 0;
 				// Nothing in this case changes the screen value, so it stays 7778 while the game
 				// canvas is shown.
-				this.midlet.gameCanvas.resetRound();
+				this.midlet.gameCanvas.resetEvent();
 				this.midlet.gameCanvas.resetAttempts();
 				this.midlet.gameCanvas.state = 22;
 				this.pendingState = 2;
@@ -671,7 +671,7 @@ public final class GameView extends GameCanvas {
 				// Unlike the single-event path (7778), competition explicitly sets mode 1; the
 				// single-event path leaves mode unchanged.
 				this.midlet.gameCanvas.mode = 1;
-				this.midlet.gameCanvas.resetRound();
+				this.midlet.gameCanvas.resetEvent();
 				this.midlet.gameCanvas.resetAttempts();
 				this.midlet.gameCanvas.state = 22;
 				this.pendingState = 2;
@@ -1314,7 +1314,7 @@ public final class GameView extends GameCanvas {
 	}
 
 	// percent-encodes a query parameter value
-	private static String urlEncode(String text) {
+	static String urlEncode(String text) {
 		// Letters, digits, '-', '_' and '.' pass through unchanged. Every other char becomes '%'
 		// and two uppercase hex digits of its low byte; for example, ' ' becomes "%20" and '\n'
 		// becomes "%0A" (the hex "a" is padded with '0').

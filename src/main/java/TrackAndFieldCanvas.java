@@ -12,13 +12,13 @@ final class TrackAndFieldCanvas extends GameCanvas
     {
         super(false);
         game = trackandfield;
-        screenWidth = trackandfield.screenWidth;
-        screenHeight = trackandfield.screenHeight;
+        screenWidth = trackandfield.width;
+        screenHeight = trackandfield.height;
     }
 
     public final void loadImages()
     {
-        game.menu.reset();
+        game.gameView.releaseImages();
         try
         {
             if(state == 0)
@@ -226,7 +226,7 @@ final class TrackAndFieldCanvas extends GameCanvas
     {
         if(!paused)
         {
-            if(game.soundState == 0)
+            if(game.soundMode == 0)
             {
                 try
                 {
@@ -237,7 +237,7 @@ final class TrackAndFieldCanvas extends GameCanvas
             frame = frame >= 1000 ? 0 : frame + 1;
 
             if(frame % 10 == 0)
-                game.stats.ticks++;
+                game.timer.count++;
 
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, 250, 320);
@@ -1426,7 +1426,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                     g.fillRect(21, 90, 134, 38);
                     g.setColor(0, 0, 0);
                     g.fillRect(24, 93, 128, 32);
-                    MenuCanvas.drawText(g, game.menu.eventNames[stage - 1], game.screenWidth / 2, 105, 20, MenuCanvas.textStyle);
+                    BitmapFont.drawString(g, game.gameView.eventNames[stage - 1], game.width / 2, 105, 20, BitmapFont.normalFont);
                 }
                 break;
 
@@ -1650,15 +1650,15 @@ final class TrackAndFieldCanvas extends GameCanvas
                 g.drawImage(bgImage1, 0, 0, 20);
                 if(mode == 1 && eventIndex == 2 && stage == 5)
                 {
-                    MenuCanvas.drawText(g, "Game Over", game.screenWidth / 2, 90, 20, MenuCanvas.textStyle);
-                    MenuCanvas.drawText(g, "Final Score:", game.screenWidth / 2, 130, 20, MenuCanvas.textStyle);
-                    MenuCanvas.drawText(g, (new StringBuffer()).append("").append(score).toString(), game.screenWidth / 2, 150, 20, MenuCanvas.textStyle);
+                    BitmapFont.drawString(g, "Game Over", game.width / 2, 90, 20, BitmapFont.normalFont);
+                    BitmapFont.drawString(g, "Final Score:", game.width / 2, 130, 20, BitmapFont.normalFont);
+                    BitmapFont.drawString(g, (new StringBuffer()).append("").append(score).toString(), game.width / 2, 150, 20, BitmapFont.normalFont);
                     break;
                 }
-                MenuCanvas.drawText(g, "SCORECARD", game.screenWidth / 2, 90, 20, MenuCanvas.textStyle);
-                MenuCanvas.drawText(g, game.menu.eventNames[stage - 1], game.screenWidth / 2, 120, 20, MenuCanvas.textStyle);
-                MenuCanvas.drawText(g, "Total Score:", game.screenWidth / 2, 140, 20, MenuCanvas.textStyle);
-                MenuCanvas.drawText(g, (new StringBuffer()).append("").append(score).toString(), game.screenWidth / 2, 160, 20, MenuCanvas.textStyle);
+                BitmapFont.drawString(g, "SCORECARD", game.width / 2, 90, 20, BitmapFont.normalFont);
+                BitmapFont.drawString(g, game.gameView.eventNames[stage - 1], game.width / 2, 120, 20, BitmapFont.normalFont);
+                BitmapFont.drawString(g, "Total Score:", game.width / 2, 140, 20, BitmapFont.normalFont);
+                BitmapFont.drawString(g, (new StringBuffer()).append("").append(score).toString(), game.width / 2, 160, 20, BitmapFont.normalFont);
                 break;
 
             case 222:
@@ -1698,7 +1698,7 @@ final class TrackAndFieldCanvas extends GameCanvas
             
         else
         {
-            if(game.soundState == 0)
+            if(game.soundMode == 0)
             {
                 try
                 {
@@ -1748,8 +1748,8 @@ final class TrackAndFieldCanvas extends GameCanvas
         default:
             if((i == -21 || i == 42 || i == 21) && !paused && state == 0)
             {
-                TrackAndField2.nextScreen = 15;
-                game.display.setCurrent(game.menu);
+                TrackAndField2.screen = 15;
+                game.display.setCurrent(game.gameView);
             }
             if((i == -22 || i == 35 || i == 22) && state == 0)
             {
@@ -1994,8 +1994,8 @@ final class TrackAndFieldCanvas extends GameCanvas
 
     private void goToMenu()
     {
-        TrackAndField2.nextScreen = 16;
-        game.display.setCurrent(game.menu);
+        TrackAndField2.screen = 16;
+        game.display.setCurrent(game.gameView);
     }
 
     public final void resetGame()

@@ -131,8 +131,8 @@ final class TrackCanvas extends GameCanvas {
 		super(false);
 		this.random = new Random();
 		this.game = game;
-		this.width = game.screenWidth;
-		this.height = game.screenHeight;
+		this.width = game.width;
+		this.height = game.height;
 	}
 
 	/**
@@ -142,7 +142,7 @@ final class TrackCanvas extends GameCanvas {
 	 * 5 bar height, which only state 22 does.
 	 */
 	public final void loadImages() {
-		this.game.menu.release();
+		this.game.gameView.releaseImages();
 
 		try {
 			if (this.state == 0) {
@@ -1751,7 +1751,7 @@ final class TrackCanvas extends GameCanvas {
 						graphics.fillRect(53, 130, 134, 38);
 						graphics.setColor(0, 0, 0);
 						graphics.fillRect(56, 133, 128, 32);
-						TextRenderer.drawText(graphics, this.game.menu.eventNames[this.stage - 1], this.game.screenWidth / 2, 145, 20, TextRenderer.style);
+						BitmapFont.drawString(graphics, this.game.gameView.eventNames[this.stage - 1], this.game.width / 2, 145, 20, BitmapFont.normalFont);
 					}
 					break;
 				case 22:
@@ -2014,14 +2014,14 @@ final class TrackCanvas extends GameCanvas {
 					// In mode 1, the third attempt of stage 5 shows the game-over total; every
 					// other case shows the running scorecard.
 					if (this.mode == 1 && this.currentAttempt == 2 && this.stage == 5) {
-						TextRenderer.drawText(graphics, "Game Over", this.game.screenWidth / 2, 140, 20, TextRenderer.style);
-						TextRenderer.drawText(graphics, "Final Score:", this.game.screenWidth / 2, 170, 20, TextRenderer.style);
-						TextRenderer.drawText(graphics, "" + this.score, this.game.screenWidth / 2, 190, 20, TextRenderer.style);
+						BitmapFont.drawString(graphics, "Game Over", this.game.width / 2, 140, 20, BitmapFont.normalFont);
+						BitmapFont.drawString(graphics, "Final Score:", this.game.width / 2, 170, 20, BitmapFont.normalFont);
+						BitmapFont.drawString(graphics, "" + this.score, this.game.width / 2, 190, 20, BitmapFont.normalFont);
 					} else {
-						TextRenderer.drawText(graphics, "SCORECARD", this.game.screenWidth / 2, 120, 20, TextRenderer.style);
-						TextRenderer.drawText(graphics, this.game.menu.eventNames[this.stage - 1], this.game.screenWidth / 2, 150, 20, TextRenderer.style);
-						TextRenderer.drawText(graphics, "Total Score:", this.game.screenWidth / 2, 170, 20, TextRenderer.style);
-						TextRenderer.drawText(graphics, "" + this.score, this.game.screenWidth / 2, 190, 20, TextRenderer.style);
+						BitmapFont.drawString(graphics, "SCORECARD", this.game.width / 2, 120, 20, BitmapFont.normalFont);
+						BitmapFont.drawString(graphics, this.game.gameView.eventNames[this.stage - 1], this.game.width / 2, 150, 20, BitmapFont.normalFont);
+						BitmapFont.drawString(graphics, "Total Score:", this.game.width / 2, 170, 20, BitmapFont.normalFont);
+						BitmapFont.drawString(graphics, "" + this.score, this.game.width / 2, 190, 20, BitmapFont.normalFont);
 					}
 					break;
 				case 222:
@@ -2104,7 +2104,7 @@ final class TrackCanvas extends GameCanvas {
 				// pause list below, so that key does both.
 				if ((keyCode == -21 || keyCode == 42 || keyCode == 21 || keyCode == -6) && !this.paused && this.state == 0) {
 					TrackAndField2.screen = 15;
-					this.game.display.setCurrent(this.game.menu);
+					this.game.display.setCurrent(this.game.gameView);
 				}
 
 				// Pause toggles only in state 0. The immediate repaint shows or hides the PAUSED
@@ -2444,7 +2444,7 @@ final class TrackCanvas extends GameCanvas {
 	 */
 	private void finishEvent() {
 		TrackAndField2.screen = 16;
-		this.game.display.setCurrent(this.game.menu);
+		this.game.display.setCurrent(this.game.gameView);
 	}
 
 	/**

@@ -656,6 +656,7 @@ public final class GameView extends GameCanvas {
 				// single event: start the chosen event
 				this.midlet.gameCanvas.stage = this.eventIndex + 1;
 				this.midlet.gameCanvas.score = 0;
+				this.midlet.gameCanvas.mode = 0;
 				// Nothing in this case changes the screen value, so it stays 7778 while the game
 				// canvas is shown.
 				this.midlet.gameCanvas.resetEvent();
@@ -668,8 +669,7 @@ public final class GameView extends GameCanvas {
 				// competition: start with the first event
 				this.midlet.gameCanvas.stage = 1;
 				this.midlet.gameCanvas.score = 0;
-				// Unlike the single-event path (7778), competition explicitly sets mode 1; the
-				// single-event path leaves mode unchanged.
+				// Competition sets mode 1, as the single-event path (7778) sets mode 0.
 				this.midlet.gameCanvas.mode = 1;
 				this.midlet.gameCanvas.resetEvent();
 				this.midlet.gameCanvas.resetAttempts();

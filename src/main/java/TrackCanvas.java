@@ -2026,8 +2026,9 @@ final class TrackCanvas extends GameCanvas {
 					break;
 				case 222:
 					// resetEvent runs before choosing what follows, so every path starts with
-					// cleared per-attempt fields. Only resetAttempts clears the result slots and
-					// currentAttempt.
+					// cleared per-attempt fields, and again once the stage has changed, so the
+					// athlete stands where the new event starts. Only resetAttempts clears the
+					// result slots and currentAttempt.
 					this.resetEvent();
 					if (this.currentAttempt < 2) {
 						++this.currentAttempt;
@@ -2044,6 +2045,7 @@ final class TrackCanvas extends GameCanvas {
 							case 1:
 								if (this.stage < 5) {
 									++this.stage;
+									this.resetEvent();
 									this.releaseImages();
 									this.resetAttempts();
 									this.state = 22;

@@ -6,8 +6,11 @@
 import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
+import javax.microedition.midlet.MIDlet;
+
 import org.junit.Assert;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEButton;
@@ -17,18 +20,94 @@ final class Phone {
 	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, SELECT = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, STAR = 42,
 			POUND = 35;
 
+	/**
+	 * Starts the game as a fresh install: the first call starts the emulator, a later one ends the
+	 * running MIDlet and empties the record store first.
+	 */
 	static TrackAndField2 start() throws Exception {
-		Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "TrackAndField2"});
-		final TrackAndField2[] game = new TrackAndField2[1];
-		waitFor("the MIDlet to start", new Callable<Boolean>() {
-			public Boolean call() {
-				if (MIDletBridge.getCurrentMIDlet() instanceof TrackAndField2) {
-					game[0] = (TrackAndField2) MIDletBridge.getCurrentMIDlet();
-				}
-				return game[0] != null && game[0].timer != null;
-			}
-		});
-		return game[0];
+		if (MIDletBridge.getMicroEmulator() == null) {
+			Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "TrackAndField2"});
+			return started(null);
+		}
+		MIDlet previous = stop();
+		MIDletBridge.getRecordStoreManager().deleteStores();
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		return started(previous);
+	}
+
+	/**
+	 * Ends the running MIDlet and starts it again on the same record store.
+	 */
+	static TrackAndField2 restart() throws Exception {
+		MIDlet previous = stop();
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		return started(previous);
+	}
+
+	private static MIDlet stop() throws Exception {
+		MIDlet running = MIDletBridge.getCurrentMIDlet();
+		if (running instanceof TrackAndField2) {
+			MIDletBridge.getMIDletAccess().destroyApp(true);
+			running.notifyDestroyed();
+		}
+		return running;
+	}
+
+	private static TrackAndField2 started(final MIDlet previous) throws Exception {
+		waitFor("the MIDlet to start", () -> MIDletBridge.getCurrentMIDlet() != previous
+				&& MIDletBridge.getCurrentMIDlet() instanceof TrackAndField2
+				&& ((TrackAndField2) MIDletBridge.getCurrentMIDlet()).timer != null);
+		return (TrackAndField2) MIDletBridge.getCurrentMIDlet();
+	}
+
+	/**
+	 * Starts the game and takes it through the loading bar, splash and intro to the main menu.
+	 */
+	static TrackAndField2 startAtMenu() throws Exception {
+		TrackAndField2 game = start();
+		waitFor("the intro", () -> TrackAndField2.screen == 1);
+		press(SELECT);
+		waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		return game;
+	}
+
+	/**
+	 * From the main menu: START GAME, Single Event, then the event at index in the event list.
+	 */
+	static void startSingleEvent(final TrackAndField2 game, final int event) throws Exception {
+		press(SELECT);
+		waitFor("the mode list", () -> TrackAndField2.screen == 20);
+		press(SELECT);
+		waitFor("the event list", () -> TrackAndField2.screen == 3);
+		for (int i = 0; i < event; i++) {
+			press(DOWN);
+		}
+		waitFor("the event to be chosen", () -> game.gameView.eventIndex == event);
+		press(SELECT);
+		waitFor("the event to start", () -> game.display.getCurrent() == game.gameCanvas && game.gameCanvas.state == 0);
+	}
+
+	/**
+	 * Leaves the title box and runs, tapping right, without using 0 until the attempt has its
+	 * result: a foul, or in the pole vault a missed jump.
+	 */
+	static void runWithoutThrowing(TrackAndField2 game) throws Exception {
+		press(SELECT);
+		while (game.gameCanvas.resultReady == 0) {
+			press(RIGHT);
+			Thread.sleep(40);
+		}
+	}
+
+	/**
+	 * Select on a result opens the scorecard, and Select again moves on.
+	 */
+	static void scorecard(final TrackAndField2 game) throws Exception {
+		waitFor("the result", () -> game.gameCanvas.resultReady == 1);
+		press(SELECT);
+		waitFor("the scorecard", () -> game.gameCanvas.state == 101);
+		press(SELECT);
+		waitFor("the scorecard to close", () -> game.gameCanvas.state != 101);
 	}
 
 	static void press(int keyCode) {

@@ -1,0 +1,101 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+public class TopScoreTest {
+	/**
+	 * A discus event with one throw and two fouls, ending on the submit prompt.
+	 */
+	private static void playDiscus(final TrackAndField2 game) throws Exception {
+		final TrackCanvas canvas = game.gameCanvas;
+		Phone.startSingleEvent(game, 1);
+		Phone.press(Phone.SELECT);
+		for (int i = 0; i < 8; i++) {
+			Phone.press(Phone.RIGHT);
+		}
+		Phone.waitFor("the run-up", () -> canvas.playerX >= 45);
+		Phone.press(48);
+		Phone.waitFor("the meter", () -> canvas.meter >= 50);
+		Phone.press(48);
+		Phone.scorecard(game);
+		for (int attempt = 1; attempt < 3; attempt++) {
+			final int a = attempt;
+			Phone.waitFor("attempt " + a, () -> canvas.currentAttempt == a && canvas.state == 0);
+			Phone.runWithoutThrowing(game);
+			Phone.scorecard(game);
+		}
+		Phone.waitFor("the submit prompt", () -> TrackAndField2.screen == 13);
+	}
+
+	@Test
+	public void aTopFiveScoreIsSavedThroughNameFormAndCountryAndShownAfterARestart() throws Exception {
+		final TrackAndField2 game = Phone.startAtMenu();
+		playDiscus(game);
+		int score = game.gameCanvas.score;
+		Phone.press(Phone.POUND);
+		Phone.waitFor("the name form", () -> game.display.getCurrent() == game.nameForm);
+		((TextField) game.nameForm.get(0)).setString("Ann");
+		((TextField) game.nameForm.get(1)).setString("ann@example.org");
+		Phone.press(Phone.RIGHT_SOFT);
+		Phone.waitFor("the country picker", () -> TrackAndField2.screen == 99999 && game.display.getCurrent() == game.gameView);
+		Phone.press(Phone.RIGHT);
+		Phone.press(Phone.DOWN);
+		Phone.waitFor("Bangladesh", () -> game.gameView.countryRow == 1 && game.gameView.countryIndex == 1);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		assertEquals("Bangladesh", game.nameForm.country);
+
+		final TrackAndField2 again = Phone.restart();
+		Phone.waitFor("the intro", () -> TrackAndField2.screen == 1);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		for (int i = 0; i < 3; i++) {
+			Phone.press(Phone.DOWN);
+		}
+		Phone.waitFor("TOP SCORE", () -> again.gameView.mainMenuIndex == 3);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the top scores", () -> TrackAndField2.screen == 23);
+		assertEquals("Ann", again.gameView.scoreNames[0]);
+		assertEquals(score, again.gameView.scores[0]);
+		assertEquals(0, again.gameView.scores[1]);
+	}
+
+	@Test
+	public void aScoreBelowTheTopFiveGoesStraightToTheMenu() throws Exception {
+		TrackAndField2 game = Phone.start();
+		game.gameView.scores = new int[] {900, 800, 700, 600, 500, 0};
+		game.nameForm.saveScore();
+		final TrackAndField2 again = Phone.restart();
+		Phone.waitFor("the intro", () -> TrackAndField2.screen == 1);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		Phone.startSingleEvent(again, 2);
+		for (int attempt = 0; attempt < 3; attempt++) {
+			final int a = attempt;
+			Phone.waitFor("attempt " + a, () -> again.gameCanvas.currentAttempt == a && again.gameCanvas.state == 0);
+			Phone.runWithoutThrowing(again);
+			Phone.scorecard(again);
+		}
+		Phone.waitFor("the submit prompt", () -> TrackAndField2.screen == 13);
+		Phone.press(Phone.POUND);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		assertSame(again.gameView, again.display.getCurrent());
+		assertArrayEquals(new int[] {900, 800, 700, 600, 500}, java.util.Arrays.copyOf(again.gameView.scores, 5));
+	}
+
+	@Test
+	public void theStoredListTakesTheNewScoreInItsPlaceAndReadsBackTheSame() throws Exception {
+		TrackAndField2 game = Phone.start();
+		game.gameView.scoreNames = new String[] {"A", "B", "C", "D", "E", "New"};
+		game.gameView.scores = new int[] {900, 800, 700, 600, 500, 700};
+		game.nameForm.saveScore();
+		GameView read = new GameView(game);
+		read.parseSaveData(Settings.open(Settings.SCORES).readUTF());
+		assertArrayEquals(new String[] {"A", "B", "New", "C", "D", "New"}, read.scoreNames);
+		assertArrayEquals(new int[] {900, 800, 700, 700, 600, 700}, read.scores);
+	}
+}

@@ -21,13 +21,7 @@ public class CompetitionTest {
 				if (stage == 2 && attempt == 0) {
 					// The discus starts from its own spot, so its first attempt can be thrown.
 					assertEquals(30, canvas.playerX);
-					Phone.press(Phone.SELECT);
-					Phone.press(Phone.RIGHT);
-					Phone.waitFor("the run-up", () -> canvas.playerX >= 40);
-					Phone.press(48);
-					Phone.waitFor("the meter", () -> canvas.meter >= 44);
-					Phone.press(48);
-					Phone.waitFor("the flight to land", () -> canvas.resultReady == 1);
+					Phone.throwDiscus(game);
 					assertTrue(canvas.attempts[0] > 40);
 					discusScore = (canvas.attempts[0] - 40) * 100 + canvas.attempts2[0];
 				} else {

@@ -6,6 +6,7 @@
 import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Assert;
@@ -85,6 +86,50 @@ final class Phone {
 		waitFor("the event to be chosen", () -> game.gameView.eventIndex == event);
 		press(SELECT);
 		waitFor("the event to start", () -> game.display.getCurrent() == game.gameCanvas && game.gameCanvas.state == 0);
+	}
+
+	/**
+	 * Leaves the title box, builds speed, opens the meter with 0 near the line, stops it near 50
+	 * with 0 again, and waits for the flight to land.
+	 */
+	static void throwDiscus(final TrackAndField2 game) throws Exception {
+		final TrackCanvas canvas = game.gameCanvas;
+		press(SELECT);
+		for (int i = 0; i < 8; i++) {
+			press(RIGHT);
+		}
+		waitFor("the run-up", () -> canvas.playerX >= 45);
+		press(48);
+		waitFor("the meter to rise", () -> canvas.meter >= 50);
+		press(48);
+		waitFor("the flight to land", () -> canvas.resultReady == 1);
+	}
+
+	/**
+	 * From the main menu: a discus event of one throw and two fouls, to the submit prompt.
+	 */
+	static void playDiscus(final TrackAndField2 game) throws Exception {
+		startSingleEvent(game, 1);
+		throwDiscus(game);
+		scorecard(game);
+		for (int attempt = 1; attempt < 3; attempt++) {
+			final int a = attempt;
+			waitFor("attempt " + a, () -> game.gameCanvas.currentAttempt == a && game.gameCanvas.state == 0);
+			runWithoutThrowing(game);
+			scorecard(game);
+		}
+		waitFor("the submit prompt", () -> TrackAndField2.screen == 13);
+	}
+
+	/**
+	 * Fills in the name form that is shown and confirms it with OK, which opens the country picker.
+	 */
+	static void enterDetails(final TrackAndField2 game, String name, String email) throws Exception {
+		waitFor("the name form", () -> game.display.getCurrent() == game.nameForm);
+		((TextField) game.nameForm.get(0)).setString(name);
+		((TextField) game.nameForm.get(1)).setString(email);
+		press(RIGHT_SOFT);
+		waitFor("the country picker", () -> TrackAndField2.screen == 99999 && game.display.getCurrent() == game.gameView);
 	}
 
 	/**

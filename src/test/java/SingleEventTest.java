@@ -12,16 +12,7 @@ public class SingleEventTest {
 		Phone.startSingleEvent(game, 1);
 		assertEquals(2, canvas.stage);
 
-		// A discus throw: build speed, open the meter with 0, stop it near 50 with 0 again.
-		Phone.press(Phone.SELECT);
-		for (int i = 0; i < 8; i++) {
-			Phone.press(Phone.RIGHT);
-		}
-		Phone.waitFor("the athlete to near the line", () -> canvas.playerX >= 45);
-		Phone.press(48);
-		Phone.waitFor("the meter to rise", () -> canvas.meter >= 50);
-		Phone.press(48);
-		Phone.waitFor("the flight to land", () -> canvas.resultReady == 1);
+		Phone.throwDiscus(game);
 		int meters = canvas.attempts[0];
 		assertTrue("a mark past the 40 m base: " + meters, meters > 40);
 		Phone.scorecard(game);

@@ -2,46 +2,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import javax.microedition.lcdui.TextField;
-
 import org.junit.Test;
 
 public class TopScoreTest {
-	/**
-	 * A discus event with one throw and two fouls, ending on the submit prompt.
-	 */
-	private static void playDiscus(final TrackAndField2 game) throws Exception {
-		final TrackCanvas canvas = game.gameCanvas;
-		Phone.startSingleEvent(game, 1);
-		Phone.press(Phone.SELECT);
-		for (int i = 0; i < 8; i++) {
-			Phone.press(Phone.RIGHT);
-		}
-		Phone.waitFor("the run-up", () -> canvas.playerX >= 45);
-		Phone.press(48);
-		Phone.waitFor("the meter", () -> canvas.meter >= 50);
-		Phone.press(48);
-		Phone.scorecard(game);
-		for (int attempt = 1; attempt < 3; attempt++) {
-			final int a = attempt;
-			Phone.waitFor("attempt " + a, () -> canvas.currentAttempt == a && canvas.state == 0);
-			Phone.runWithoutThrowing(game);
-			Phone.scorecard(game);
-		}
-		Phone.waitFor("the submit prompt", () -> TrackAndField2.screen == 13);
-	}
-
 	@Test
 	public void aTopFiveScoreIsSavedThroughNameFormAndCountryAndShownAfterARestart() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
-		playDiscus(game);
+		Phone.playDiscus(game);
 		int score = game.gameCanvas.score;
 		Phone.press(Phone.POUND);
-		Phone.waitFor("the name form", () -> game.display.getCurrent() == game.nameForm);
-		((TextField) game.nameForm.get(0)).setString("Ann");
-		((TextField) game.nameForm.get(1)).setString("ann@example.org");
-		Phone.press(Phone.RIGHT_SOFT);
-		Phone.waitFor("the country picker", () -> TrackAndField2.screen == 99999 && game.display.getCurrent() == game.gameView);
+		Phone.enterDetails(game, "Ann", "ann@example.org");
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.DOWN);
 		Phone.waitFor("Bangladesh", () -> game.gameView.countryRow == 1 && game.gameView.countryIndex == 1);

@@ -1,0 +1,122 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class GlobalScoreTest {
+	private ScoreServer server;
+
+	/**
+	 * Starts the stand-in with the given "score, name, country" lines and points the game at it.
+	 */
+	private void serve(String... lines) throws Exception {
+		File file = File.createTempFile("scores", ".txt");
+		file.deleteOnExit();
+		Files.write(file.toPath(), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+		this.server = new ScoreServer(0, file.getPath());
+		proxy(this.server.port());
+	}
+
+	private static void proxy(int port) {
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/**
+	 * A port that nothing listens on.
+	 */
+	private static int closedPort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@After
+	public void stopServer() {
+		if (this.server != null) {
+			this.server.stop();
+		}
+	}
+
+	private static void openScorecardNotice(final TrackAndField2 game) throws Exception {
+		for (int i = 0; i < 4; i++) {
+			Phone.press(Phone.DOWN);
+		}
+		Phone.waitFor("GLOBAL SCORECARD", () -> game.gameView.mainMenuIndex == 4);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the scorecard notice", () -> TrackAndField2.screen == 24);
+	}
+
+	@Test
+	public void aScoreSubmittedAfterAGameShowsOnTheGlobalScorecard() throws Exception {
+		final TrackAndField2 game = Phone.startAtMenu();
+		Phone.playDiscus(game);
+		int score = game.gameCanvas.score;
+		assertTrue(score > 0);
+
+		Phone.press(Phone.STAR);
+		Phone.enterDetails(game, "Ann", "ann@example.org");
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the submit form", () -> TrackAndField2.screen == 11 && game.display.getCurrent() == game.submitForm);
+
+		// With no server the form stays, and Submit can be tried again.
+		proxy(closedPort());
+		Phone.press(Phone.RIGHT_SOFT);
+		Thread.sleep(500);
+		assertSame(game.submitForm, game.display.getCurrent());
+		serve("100\tBo\tNorway", "90\tCy\tChile", "80\tDi\tCuba", "70\tEd\tEgypt", "60\tFa\tFrance");
+		Phone.press(Phone.RIGHT_SOFT);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2 && game.display.getCurrent() == game.gameView);
+
+		openScorecardNotice(game);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the scorecard", () -> TrackAndField2.screen == 255);
+		assertEquals("1. Ann Algeria " + score, game.gameView.globalScores[0]);
+		assertEquals(6, game.gameView.scoreCount);
+	}
+
+	@Test
+	public void theScorecardIsFetchedAsListedAndScrollsFiveLinesAtATime() throws Exception {
+		serve("50\tA\tOman", "80\tB\tPeru", "70\tC\tCuba", "20\tD\tIran", "60\tE\tMali", "40\tF\tFiji", "30\tG\tChad",
+				"10\tH\tTogo");
+		final TrackAndField2 game = Phone.startAtMenu();
+		openScorecardNotice(game);
+		Phone.press(Phone.POUND);
+		Phone.waitFor("# to back out to the menu", () -> TrackAndField2.screen == 2);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the scorecard notice", () -> TrackAndField2.screen == 24);
+		Phone.press(Phone.STAR);
+		Phone.waitFor("the scorecard", () -> TrackAndField2.screen == 255);
+		assertArrayEquals(new String[] {"1. B Peru 80", "2. C Cuba 70", "3. E Mali 60", "4. A Oman 50", "5. F Fiji 40",
+				"6. G Chad 30", "7. D Iran 20", "8. H Togo 10"}, game.gameView.globalScores);
+
+		for (int i = 0; i < 4; i++) {
+			Phone.press(Phone.DOWN);
+		}
+		Phone.waitFor("the scroll to stop", () -> game.gameView.scoreScroll == 2);
+		Thread.sleep(200);
+		assertEquals(2, game.gameView.scoreScroll);
+		Phone.press(Phone.UP);
+		Phone.waitFor("up to scroll back", () -> game.gameView.scoreScroll == 1);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+	}
+
+	@Test
+	public void aFetchThatFailsReturnsToTheMenu() throws Exception {
+		proxy(closedPort());
+		final TrackAndField2 game = Phone.startAtMenu();
+		openScorecardNotice(game);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		assertSame(game.gameView, game.display.getCurrent());
+	}
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class PauseTest {
 	@Test
@@ -33,7 +34,7 @@ public class PauseTest {
 	}
 
 	@Test
-	public void leavingPlayOpensThePauseMenuWhoseContinueAndMainMenuResumeTheAttempt() throws Exception {
+	public void leavingPlayOpensThePauseMenuWhoseContinueAndMainMenuResumeTheAttemptAndExitEnds() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
 		final TrackCanvas canvas = game.gameCanvas;
 		Phone.startSingleEvent(game, 0);
@@ -63,5 +64,12 @@ public class PauseTest {
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("CONTINUE back into the run", () -> game.display.getCurrent() == canvas && canvas.scrollX > left);
 		assertEquals(0, canvas.currentAttempt);
+
+		Phone.press(Phone.STAR);
+		Phone.waitFor("the pause menu", () -> TrackAndField2.screen == 100);
+		Phone.press(Phone.UP);
+		Phone.waitFor("EXIT", () -> game.gameView.gameMenuIndex == 3);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
 	}
 }

@@ -4,15 +4,23 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class CompetitionTest {
-	@Test
-	public void theFiveEventsPlayInOrderWithARunningTotalToGameOver() throws Exception {
+	/**
+	 * A fresh game: START GAME, then Competition, to the javelin.
+	 */
+	private static TrackAndField2 startCompetition() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
-		final TrackCanvas canvas = game.gameCanvas;
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the mode list", () -> TrackAndField2.screen == 20);
 		Phone.press(Phone.DOWN);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor("the javelin", () -> game.display.getCurrent() == canvas && canvas.state == 0);
+		Phone.waitFor("the javelin", () -> game.display.getCurrent() == game.gameCanvas && game.gameCanvas.state == 0);
+		return game;
+	}
+
+	@Test
+	public void theFiveEventsPlayInOrderWithARunningTotalToGameOver() throws Exception {
+		final TrackAndField2 game = startCompetition();
+		final TrackCanvas canvas = game.gameCanvas;
 		int discusScore = 0;
 		for (int stage = 1; stage <= 5; stage++) {
 			for (int attempt = 0; attempt < 3; attempt++) {
@@ -44,13 +52,8 @@ public class CompetitionTest {
 
 	@Test
 	public void aSingleEventChosenAfterACompetitionPlaysThatEventOnly() throws Exception {
-		final TrackAndField2 game = Phone.startAtMenu();
+		final TrackAndField2 game = startCompetition();
 		final TrackCanvas canvas = game.gameCanvas;
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the mode list", () -> TrackAndField2.screen == 20);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the competition", () -> game.display.getCurrent() == canvas && canvas.state == 0);
 		Phone.press(Phone.STAR);
 		Phone.waitFor("the pause menu", () -> TrackAndField2.screen == 100);
 		Phone.press(Phone.DOWN);

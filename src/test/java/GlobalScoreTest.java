@@ -47,11 +47,7 @@ public class GlobalScoreTest {
 	}
 
 	private static void openScorecardNotice(final TrackAndField2 game) throws Exception {
-		for (int i = 0; i < 4; i++) {
-			Phone.press(Phone.DOWN);
-		}
-		Phone.waitFor("GLOBAL SCORECARD", () -> game.gameView.mainMenuIndex == 4);
-		Phone.press(Phone.SELECT);
+		Phone.chooseMenuItem(game, 4);
 		Phone.waitFor("the scorecard notice", () -> TrackAndField2.screen == 24);
 	}
 

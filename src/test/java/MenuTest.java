@@ -8,18 +8,10 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class MenuTest {
-	private static void choose(final TrackAndField2 game, final int item) throws Exception {
-		for (int i = 0; i < item; i++) {
-			Phone.press(Phone.DOWN);
-		}
-		Phone.waitFor("menu item " + item, () -> game.gameView.mainMenuIndex == item);
-		Phone.press(Phone.SELECT);
-	}
-
 	@Test
 	public void instructionsOpenTheChosenEventsHelpPageAndSelectReturns() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
-		choose(game, 1);
+		Phone.chooseMenuItem(game, 1);
 		Phone.waitFor("the instructions' event list", () -> TrackAndField2.screen == 21);
 		for (int i = 0; i < 4; i++) {
 			Phone.press(Phone.DOWN);
@@ -37,7 +29,7 @@ public class MenuTest {
 	@Test
 	public void aboutShowsItsPageAndSelectReturns() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
-		choose(game, 5);
+		Phone.chooseMenuItem(game, 5);
 		Phone.waitFor("the about page", () -> TrackAndField2.screen == 25 && game.gameView.pageIndex == 1);
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
@@ -47,7 +39,7 @@ public class MenuTest {
 	public void soundOffStopsTheMusicAndSoundOnStartsItAgain() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
 		Phone.waitFor("the music", () -> game.player.getState() == Player.STARTED);
-		choose(game, 2);
+		Phone.chooseMenuItem(game, 2);
 		Phone.waitFor("SOUND OFF", () -> "SOUND OFF".equals(game.gameView.mainMenuItems[2]));
 		assertEquals(1, game.soundMode);
 		Thread.sleep(300);

@@ -8,14 +8,22 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class PauseTest {
-	@Test
-	public void poundPausesPlayUnderThePausedStripAndResumesIt() throws Exception {
+	/**
+	 * A fresh game with the javelin's run-up under way.
+	 */
+	private static TrackAndField2 startJavelinRun() throws Exception {
 		final TrackAndField2 game = Phone.startAtMenu();
-		final TrackCanvas canvas = game.gameCanvas;
 		Phone.startSingleEvent(game, 0);
 		Phone.press(Phone.SELECT);
 		Phone.press(Phone.RIGHT);
-		Phone.waitFor("the run", () -> canvas.scrollX > 20);
+		Phone.waitFor("the run", () -> game.gameCanvas.scrollX > 20);
+		return game;
+	}
+
+	@Test
+	public void poundPausesPlayUnderThePausedStripAndResumesIt() throws Exception {
+		final TrackAndField2 game = startJavelinRun();
+		final TrackCanvas canvas = game.gameCanvas;
 		Phone.press(Phone.POUND);
 		Phone.waitFor("the pause", () -> canvas.paused);
 		int scrollX = canvas.scrollX, tick = canvas.tick;
@@ -35,12 +43,8 @@ public class PauseTest {
 
 	@Test
 	public void leavingPlayOpensThePauseMenuWhoseContinueAndMainMenuResumeTheAttemptAndExitEnds() throws Exception {
-		final TrackAndField2 game = Phone.startAtMenu();
+		final TrackAndField2 game = startJavelinRun();
 		final TrackCanvas canvas = game.gameCanvas;
-		Phone.startSingleEvent(game, 0);
-		Phone.press(Phone.SELECT);
-		Phone.press(Phone.RIGHT);
-		Phone.waitFor("the run", () -> canvas.scrollX > 20);
 		Phone.press(Phone.STAR);
 		Phone.waitFor("the pause menu", () -> TrackAndField2.screen == 100);
 		assertSame(game.gameView, game.display.getCurrent());

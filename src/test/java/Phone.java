@@ -66,10 +66,28 @@ final class Phone {
 	 */
 	static TrackAndField2 startAtMenu() throws Exception {
 		TrackAndField2 game = start();
+		toMenu();
+		return game;
+	}
+
+	/**
+	 * Waits out the loading bar and splash, and leaves the intro with Select.
+	 */
+	static void toMenu() throws Exception {
 		waitFor("the intro", () -> TrackAndField2.screen == 1);
 		press(SELECT);
 		waitFor("the main menu", () -> TrackAndField2.screen == 2);
-		return game;
+	}
+
+	/**
+	 * Moves down the main menu to the item and selects it.
+	 */
+	static void chooseMenuItem(final TrackAndField2 game, final int item) throws Exception {
+		for (int i = 0; i < item; i++) {
+			press(DOWN);
+		}
+		waitFor("menu item " + item, () -> game.gameView.mainMenuIndex == item);
+		press(SELECT);
 	}
 
 	/**

@@ -20,14 +20,8 @@ public class TopScoreTest {
 		assertEquals("Bangladesh", game.nameForm.country);
 
 		final TrackAndField2 again = Phone.restart();
-		Phone.waitFor("the intro", () -> TrackAndField2.screen == 1);
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
-		for (int i = 0; i < 3; i++) {
-			Phone.press(Phone.DOWN);
-		}
-		Phone.waitFor("TOP SCORE", () -> again.gameView.mainMenuIndex == 3);
-		Phone.press(Phone.SELECT);
+		Phone.toMenu();
+		Phone.chooseMenuItem(again, 3);
 		Phone.waitFor("the top scores", () -> TrackAndField2.screen == 23);
 		assertEquals("Ann", again.gameView.scoreNames[0]);
 		assertEquals(score, again.gameView.scores[0]);
@@ -40,9 +34,7 @@ public class TopScoreTest {
 		game.gameView.scores = new int[] {900, 800, 700, 600, 500, 0};
 		game.nameForm.saveScore();
 		final TrackAndField2 again = Phone.restart();
-		Phone.waitFor("the intro", () -> TrackAndField2.screen == 1);
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+		Phone.toMenu();
 		Phone.startSingleEvent(again, 2);
 		for (int attempt = 0; attempt < 3; attempt++) {
 			final int a = attempt;

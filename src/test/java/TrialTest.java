@@ -22,10 +22,8 @@ public class TrialTest {
 		Phone.waitFor("the event list", () -> TrackAndField2.screen == 3);
 	}
 
-	private static void toEventList(TrackAndField2 game) throws Exception {
-		Phone.waitFor("the intro", () -> TrackAndField2.screen == 1);
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+	private static void toEventList() throws Exception {
+		Phone.toMenu();
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the mode list", () -> TrackAndField2.screen == 20);
 		Phone.press(Phone.SELECT);
@@ -35,13 +33,13 @@ public class TrialTest {
 	@Test
 	public void sevenPlaysAreAllowedAndTheEighthReachesTheExpiryScreenAcrossARestart() throws Exception {
 		TrackAndField2 game = Phone.start();
-		toEventList(game);
+		toEventList();
 		for (int play = 0; play < 4; play++) {
 			playFromEventList(game);
 		}
 		game = Phone.restart();
 		assertEquals(4, game.settings.playCount);
-		toEventList(game);
+		toEventList();
 		for (int play = 4; play < 7; play++) {
 			playFromEventList(game);
 		}

@@ -40,8 +40,8 @@ public class TrackAndField2 extends MIDlet {
 	private Timer clock;
 
 	/**
-	 * The first call builds the game and shows the loading bar; a call after pauseApp only shows
-	 * the current screen again.
+	 * The first call builds the game and shows the loading bar; a call after pauseApp leaves the
+	 * game as it was.
 	 */
 	protected void startApp() {
 		if (this.display != null) {

@@ -1584,8 +1584,8 @@ final class GameScreen extends Canvas {
                       }
                       animFrame++;
                     }
-                  } else {
-                    // Runs on every frame once the 11 jump frames are done. A failed jump is
+                  } else if (resultRecorded == 0) {
+                    // Runs once, on the first frame after the 11 jump frames. A failed jump is
                     // marked -1 (shown as a foul). A cleared jump leaves the preset mark in place
                     // and only advances hurdleStep.
                     resultRecorded = 1;
@@ -1926,7 +1926,7 @@ final class GameScreen extends Canvas {
           
         // Resets the per-attempt fields first. The first two attempts then go on to the next one.
         // After the third, mode 0 returns to the menu and mode 1 moves to the next event, keeping
-        // the running score.
+        // the running score; that event's reset places the athlete at its own start.
         case 222:
 
           resetEvent();
@@ -1945,6 +1945,7 @@ final class GameScreen extends Canvas {
               case 1: // '\001'
                 if (eventIndex < 5) {
                   eventIndex++;
+                  resetEvent();
                   clearImages();
                   // Attempts and hurdleStep start over for the new event. score is not reset here.
                   resetAttempts();

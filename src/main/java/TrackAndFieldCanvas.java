@@ -1369,6 +1369,8 @@ final class TrackAndFieldCanvas extends GameCanvas
                             }
                             break;
                         }
+                        if(resultShown == 1)
+                            break;
                         resultShown = 1;
                         if(hitFlag == 0)
                         {
@@ -1680,6 +1682,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                     if(stage < 5)
                     {
                         stage++;
+                        resetGame();
                         clearImages();
                         resetEvent();
                         state = 22;

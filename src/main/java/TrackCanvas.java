@@ -1654,8 +1654,9 @@ final class TrackCanvas extends GameCanvas {
 
 											++this.frameIndex;
 										}
-									} else {
-										// A miss (hitState 0) overwrites this attempt's bar height
+									} else if (this.resultReady == 0) {
+										// Runs once, on the first frame after the jump. A miss
+										// (hitState 0) overwrites this attempt's bar height
 										// with -1. drawAttempts shows -1 as the foul image, and
 										// state 100 skips it. A clear advances hitSubIndex, which
 										// state 22 turns into the next bar height. The steps below

@@ -65,6 +65,24 @@ public class ScoringTest {
 	}
 
 	@Test
+	public void aClearedJumpCountsOnceWhileItsResultIsShown() {
+		TrackCanvas canvas = new TrackCanvas(game);
+		canvas.stage = 5;
+		canvas.currentAttempt = 1;
+		canvas.state = 22;
+		canvas.paint(frame);
+		canvas.phase = 2;
+		canvas.subState = 2;
+		canvas.frameIndex = 11;
+		canvas.hitState = 1;
+		for (int i = 0; i < 3; i++) {
+			canvas.paint(frame);
+		}
+		assertEquals(1, canvas.resultReady);
+		assertEquals(1, canvas.hitSubIndex);
+	}
+
+	@Test
 	public void aCompetitionPlacesTheAthleteForEachNewEvent() {
 		int[] startX = {0, 60, 30, 35, 30, 30};
 		for (int stage = 1; stage < 5; stage++) {

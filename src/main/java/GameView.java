@@ -589,13 +589,12 @@ public final class GameView extends GameCanvas {
 						"perfect jump"};
 				this.drawPagedList(graphics, this.textLines, 140, 9, 15, BitmapFont.normalFont);
 				break;
-			// Shows five global-score lines starting at scoreScroll, so globalScores needs at
-			// least scoreScroll + 5 entries.
+			// Shows up to five global-score lines starting at scoreScroll.
 			case 255 : {
 				graphics.drawImage(this.menuBackground, 0, 0, 20);
 				int l = 170;
 				BitmapFont.drawString(graphics, "GLOBAL SCORECARD", this.midlet.width / 2, 120, 20, BitmapFont.normalFont);
-				for (int j = 0; j < 5; j++) {
+				for (int j = 0; j < 5 && j + this.scoreScroll < this.globalScores.length; j++) {
 					graphics.setColor(255, 255, 255);
 					// The +20 offset puts each rule under its own line instead of above it.
 					graphics.drawLine(30, l - 3 + 20, this.midlet.width - 30, l - 3 + 20);
@@ -606,8 +605,8 @@ public final class GameView extends GameCanvas {
 					BitmapFont.drawString(graphics, "{", this.midlet.width / 2, this.midlet.height - 20, 20, BitmapFont.normalFont);
 				}
 				// The down key stops at scoreCount - 6, so the lowest index shown is (scoreCount -
-				// 6) + 4 = scoreCount - 2.
-				if (this.scoreScroll < this.scoreCount - 1) {
+				// 6) + 4 = scoreCount - 2, and the arrow shows while it can still scroll.
+				if (this.scoreScroll < this.scoreCount - 6) {
 					BitmapFont.drawString(graphics, "}", this.midlet.width / 2, this.midlet.height - 15, 20, BitmapFont.normalFont);
 				}
 				break;
@@ -1101,7 +1100,11 @@ public final class GameView extends GameCanvas {
 			}
 			this.midlet.display.setCurrent(this.midlet.gameView);
 		} else if (TrackAndField2.screen == 24) {
-			fetchGlobalScores();
+			new Thread() {
+				public void run() {
+					fetchGlobalScores();
+				}
+			}.start();
 		} else if (TrackAndField2.screen == 100) {
 			// Continue goes through the loading screen (999) to the game canvas; new game clears
 			// gameInProgress so the mode list is shown again.
@@ -1246,18 +1249,17 @@ public final class GameView extends GameCanvas {
 			} else {
 				this.scores[5] = Integer.parseInt(str.substring(str.indexOf('&') + 1, str.length()));
 			}
-			this.midlet.extraInfo = str.substring(str.indexOf('$') + 1, str.length() - 1);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
 	}
 
 	/**
-	 * Runs synchronously from the key handler: it builds the request from the name form's first
-	 * two entries, reads the whole response into responseText, and hands it to parseGlobalScores.
-	 * On any failure it falls back to the main menu.
+	 * Runs on its own thread, started from the key handler, one fetch at a time: it builds the
+	 * request from the name form's first two entries, reads the whole response into responseText,
+	 * and hands it to parseGlobalScores. On any failure it falls back to the main menu.
 	 */
-	private void fetchGlobalScores() {
+	private synchronized void fetchGlobalScores() {
 		try {
 			try {
 				// A null entry becomes "", so urlEncode always gets a string.
@@ -1292,6 +1294,7 @@ public final class GameView extends GameCanvas {
 						this.responseText += (char) b;
 					}
 				}
+				inputStream.close();
 				// Any parse failure is caught inside parseGlobalScores, so a malformed response
 				// leaves the screen at 24 rather than reaching the catch below.
 				parseGlobalScores();

@@ -35,23 +35,37 @@ final class SubmitForm extends Form implements CommandListener {
 
 	public void commandAction(Command command, Displayable displayable) {
 		if (command == this.submit) {
-			HttpConnection connection = null;
+			new Thread() {
+				public void run() {
+					send();
+				}
+			}.start();
+		} else {
+			TrackAndField2.screen = 2;
+			this.midlet.display.setCurrent(this.midlet.gameView);
+		}
+	}
+
+	/**
+	 * Runs on its own thread, one send at a time, so the event thread stays free while it waits.
+	 */
+	private synchronized void send() {
+		HttpConnection connection = null;
+		try {
+			connection = (HttpConnection) Connector.open("http://www.acmeplay.example/backend/globalhighscore1.asp?name="
+					+ GameView.urlEncode(this.name) + "&email=" + GameView.urlEncode(this.midlet.nameForm.entries[1])
+					+ "&country=" + GameView.urlEncode(this.midlet.nameForm.country) + "&score=" + this.score);
+			if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
+				throw new Exception("response " + connection.getResponseCode());
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+			this.entry.setText(this.name + ": " + this.score + "\nNot sent. Submit to try again, or Back.");
+			return;
+		} finally {
 			try {
-				connection = (HttpConnection) Connector.open("http://www.acmeplay.example/backend/globalhighscore1.asp?name="
-						+ GameView.urlEncode(this.name) + "&email=" + GameView.urlEncode(this.midlet.nameForm.entries[1])
-						+ "&country=" + GameView.urlEncode(this.midlet.nameForm.country) + "&score=" + this.score);
-				if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
-					throw new Exception("response " + connection.getResponseCode());
-				}
+				connection.close();
 			} catch (Exception exception) {
-				exception.printStackTrace();
-				this.entry.setText(this.name + ": " + this.score + "\nNot sent. Submit to try again, or Back.");
-				return;
-			} finally {
-				try {
-					connection.close();
-				} catch (Exception exception) {
-				}
 			}
 		}
 		TrackAndField2.screen = 2;

@@ -8,6 +8,8 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -68,15 +70,17 @@ public class GlobalScoreTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		Thread.sleep(500);
 		assertSame(game.submitForm, game.display.getCurrent());
-		serve("100\tBo\tNorway", "90\tCy\tChile", "80\tDi\tCuba", "70\tEd\tEgypt", "60\tFa\tFrance");
+		serve("100\tBo\tNorway", "90\tCy\tChile");
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2 && game.display.getCurrent() == game.gameView);
 
 		openScorecardNotice(game);
 		Phone.press(Phone.SELECT);
-		Phone.waitFor("the scorecard", () -> TrackAndField2.screen == 255);
+		Phone.waitFor("the scorecard", () -> TrackAndField2.screen == 255 && game.gameView.globalScores[2] != null);
 		assertEquals("1. Ann Algeria " + score, game.gameView.globalScores[0]);
-		assertEquals(6, game.gameView.scoreCount);
+		assertEquals(3, game.gameView.scoreCount);
+		// A list shorter than the five lines on screen is drawn as it is.
+		game.gameView.paint(Image.createImage(240, 320).getGraphics());
 	}
 
 	@Test
@@ -104,6 +108,23 @@ public class GlobalScoreTest {
 		Phone.waitFor("up to scroll back", () -> game.gameView.scoreScroll == 1);
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the main menu", () -> TrackAndField2.screen == 2);
+	}
+
+	@Test
+	public void theNoticeStillAnswersKeysWhileTheScorecardLoads() throws Exception {
+		ServerSocket silent = new ServerSocket(0);
+		proxy(silent.getLocalPort());
+		final TrackAndField2 game = Phone.startAtMenu();
+		openScorecardNotice(game);
+		Phone.press(Phone.SELECT);
+		Phone.waitFor("the request", () -> game.gameView.connection != null);
+		Phone.press(Phone.POUND);
+		try {
+			Phone.waitFor("# to back out to the menu", () -> TrackAndField2.screen == 2);
+		} finally {
+			silent.close();
+		}
+		Phone.waitFor("the request to fail", () -> game.gameView.connection == null);
 	}
 
 	@Test

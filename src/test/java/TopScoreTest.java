@@ -59,5 +59,7 @@ public class TopScoreTest {
 		read.parseSaveData(Settings.open(Settings.SCORES).readUTF());
 		assertArrayEquals(new String[] {"A", "B", "New", "C", "D", "New"}, read.scoreNames);
 		assertArrayEquals(new int[] {900, 800, 700, 700, 600, 700}, read.scores);
+		read.parseSaveData("A@9/B*8~C^7(D)6!E#5%F&4$note");
+		assertEquals("note", game.extraInfo);
 	}
 }

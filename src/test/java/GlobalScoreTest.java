@@ -94,7 +94,7 @@ public class GlobalScoreTest {
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the scorecard notice", () -> TrackAndField2.screen == 24);
 		Phone.press(Phone.STAR);
-		Phone.waitFor("the scorecard", () -> TrackAndField2.screen == 255);
+		Phone.waitFor("the scorecard", () -> TrackAndField2.screen == 255 && game.gameView.globalScores[7] != null);
 		assertArrayEquals(new String[] {"1. B Peru 80", "2. C Cuba 70", "3. E Mali 60", "4. A Oman 50", "5. F Fiji 40",
 				"6. G Chad 30", "7. D Iran 20", "8. H Togo 10"}, game.gameView.globalScores);
 

@@ -134,7 +134,7 @@ final class GameScreen extends Canvas {
         // Array sizes must cover the highest index paint uses for each event: event 1 reaches
         // athleteFrames[12] and ballFrames[5], and event 5 reaches hurdleFrames[10].
         switch (eventIndex) {
-          case 1: // '\001'
+          case 1:
             landingPitImage = Image.createImage("/bdst.png");
             bottomPanel = Image.createImage("/bpanel1.png");
             stadiumImage = Image.createImage("/bg14.png");
@@ -150,7 +150,7 @@ final class GameScreen extends Canvas {
 
             break;
 
-          case 2: // '\002'
+          case 2:
             landingPitImage = Image.createImage("/bdst.png");
             bottomPanel = Image.createImage("/bpanel1.png");
             stadiumImage = Image.createImage("/bg14.png");
@@ -169,7 +169,7 @@ final class GameScreen extends Canvas {
 
             break;
 
-          case 3: // '\003'
+          case 3:
             landingPitImage = Image.createImage("/bdst.png");
             bottomPanel = Image.createImage("/bpanel1.png");
             stadiumImage = Image.createImage("/bg14.png");
@@ -188,7 +188,7 @@ final class GameScreen extends Canvas {
 
             break;
 
-          case 4: // '\004'
+          case 4:
             landingPitImage = Image.createImage("/bdst.png");
             bottomPanel = Image.createImage("/bpanel1.png");
             stadiumImage = Image.createImage("/bg14.png");
@@ -207,7 +207,7 @@ final class GameScreen extends Canvas {
 
             break;
 
-          case 5: // '\005'
+          case 5:
             bottomPanel = Image.createImage("/bpanel2.png");
             stadiumImage = Image.createImage("/hjj1.png");
             fieldImageA = Image.createImage("/hjj2.png");
@@ -319,7 +319,7 @@ final class GameScreen extends Canvas {
       graphics.setColor(0, 0, 0);
       graphics.fillRect(0, 0, 250, 320);
       switch (state) {
-        case 0: // '\0'
+        case 0:
           // frameTick wraps at 100000. Events use its parity and multiples of 3 for
           // alternate-frame effects.
           frameTick = frameTick >= 100000 ? 0 : frameTick + 1;
@@ -338,7 +338,7 @@ final class GameScreen extends Canvas {
           }
 
           switch (eventIndex) {
-            case 1: // '\001'
+            case 1:
               for (int j = 0; j < 21; j++) {
                 // The 21 background tiles are one screen width apart. Only tiles whose left edge
                 // is within one screen width of the view are drawn.
@@ -369,10 +369,10 @@ final class GameScreen extends Canvas {
               }
 
               switch (subState) {
-                case 0: // '\0'
+                case 0:
                   switch (phase) {
-                    case 0: // '\0'
-                    case 1: // '\001'
+                    case 0:
+                    case 1:
                       // The athlete is built from layered frames. The legs frame is anchored
                       // bottom-centre at (athleteX, athleteY), and the other parts are placed
                       // relative to its width and height, so a new legs image moves every layer.
@@ -383,7 +383,7 @@ final class GameScreen extends Canvas {
                       graphics.drawImage(athleteFrames[10], athleteX - athleteFrames[2].getWidth() / 2 - 1 + 6, athleteY - athleteFrames[2].getHeight() - athleteFrames[6].getHeight() + 3, 20);
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       animFrame = animFrame >= 5 ? 0 : animFrame + 1;
                       if (runStage == 0) {
                         // accelTicks counts frames since the last tap. After 5 frames without a
@@ -420,7 +420,7 @@ final class GameScreen extends Canvas {
                         scrollX += speed;
                       }
                       switch (animFrame) {
-                        case 0: // '\0'
+                        case 0:
                           graphics.drawImage(athleteFrames[9], athleteX - athleteFrames[0].getWidth() / 2 + 10 + 11, ((athleteY - 4) - athleteFrames[0].getHeight() - athleteFrames[6].getHeight()) + 14, 20);
                           graphics.drawImage(athleteFrames[0], athleteX, athleteY - 4, 33);
                           graphics.drawImage(athleteFrames[6], athleteX - athleteFrames[0].getWidth() / 2 + 10, (athleteY - 4) - athleteFrames[0].getHeight() - athleteFrames[6].getHeight(), 20);
@@ -428,7 +428,7 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(athleteFrames[10], athleteX - athleteFrames[0].getWidth() / 2 + 10 + 6, (athleteY - 4) - athleteFrames[0].getHeight() - athleteFrames[6].getHeight() + 3, 20);
                           break;
 
-                        case 1: // '\001'
+                        case 1:
                           graphics.drawImage(athleteFrames[8], athleteX - athleteFrames[1].getWidth() / 2 + 4 + 12, (athleteY - athleteFrames[1].getHeight() - athleteFrames[6].getHeight()) + 18, 20);
                           graphics.drawImage(athleteFrames[1], athleteX, athleteY, 33);
                           graphics.drawImage(athleteFrames[6], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - athleteFrames[6].getHeight(), 20);
@@ -436,7 +436,7 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(athleteFrames[10], athleteX - athleteFrames[1].getWidth() / 2 + 4 + 6, athleteY - athleteFrames[1].getHeight() - athleteFrames[6].getHeight() + 3, 20);
                           break;
 
-                        case 2: // '\002'
+                        case 2:
                           graphics.drawImage(athleteFrames[8], athleteX - athleteFrames[2].getWidth() / 2 - 1 + 12, (athleteY - athleteFrames[2].getHeight() - athleteFrames[6].getHeight()) + 18, 20);
                           graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                           graphics.drawImage(athleteFrames[6], athleteX - athleteFrames[2].getWidth() / 2 - 1, athleteY - athleteFrames[2].getHeight() - athleteFrames[6].getHeight(), 20);
@@ -444,7 +444,7 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(athleteFrames[10], athleteX - athleteFrames[2].getWidth() / 2 - 1 + 6, athleteY - athleteFrames[2].getHeight() - athleteFrames[6].getHeight() + 3, 20);
                           break;
 
-                        case 3: // '\003'
+                        case 3:
                           graphics.drawImage(athleteFrames[7], (athleteX - athleteFrames[3].getWidth() / 2 + 8) - 2, ((athleteY - 2) - athleteFrames[3].getHeight() - athleteFrames[6].getHeight()) + 15, 20);
                           graphics.drawImage(athleteFrames[3], athleteX, athleteY - 2, 33);
                           graphics.drawImage(athleteFrames[6], athleteX - athleteFrames[3].getWidth() / 2 + 8, (athleteY - 2) - athleteFrames[3].getHeight() - athleteFrames[6].getHeight(), 20);
@@ -452,7 +452,7 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(athleteFrames[10], athleteX - athleteFrames[3].getWidth() / 2 + 8 + 6, (athleteY - 2) - athleteFrames[3].getHeight() - athleteFrames[6].getHeight() + 3, 20);
                           break;
 
-                        case 4: // '\004'
+                        case 4:
                           graphics.drawImage(athleteFrames[8], athleteX - athleteFrames[4].getWidth() / 2 + 3 + 12, (athleteY - athleteFrames[4].getHeight() - athleteFrames[6].getHeight()) + 18, 20);
                           graphics.drawImage(athleteFrames[4], athleteX, athleteY, 33);
                           graphics.drawImage(athleteFrames[6], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - athleteFrames[6].getHeight(), 20);
@@ -460,7 +460,7 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(athleteFrames[10], athleteX - athleteFrames[4].getWidth() / 2 + 3 + 6, athleteY - athleteFrames[4].getHeight() - athleteFrames[6].getHeight() + 3, 20);
                           break;
 
-                        case 5: // '\005'
+                        case 5:
                           graphics.drawImage(athleteFrames[8], athleteX - athleteFrames[5].getWidth() / 2 - 1 + 12, (athleteY - athleteFrames[5].getHeight() - athleteFrames[6].getHeight()) + 18, 20);
                           graphics.drawImage(athleteFrames[5], athleteX, athleteY, 33);
                           graphics.drawImage(athleteFrames[6], athleteX - athleteFrames[5].getWidth() / 2 - 1, athleteY - athleteFrames[5].getHeight() - athleteFrames[6].getHeight(), 20);
@@ -472,7 +472,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 1: // '\001'
+                case 1:
                   graphics.drawImage(athleteFrames[11], athleteX, athleteY, 33);
                   graphics.drawImage(ballFrames[0], athleteX - athleteFrames[11].getWidth() / 2, athleteY - athleteFrames[11].getHeight() - 6, 17);
                   // Captures the gap between the athlete and the foul line at the moment of
@@ -483,7 +483,7 @@ final class GameScreen extends Canvas {
                   subState = 2;
                   break;
 
-                case 2: // '\002'
+                case 2:
                   graphics.drawImage(athleteFrames[12], athleteX - ((distance + 60) * 17 * animStep) / 67, athleteY, 36);
                   // The camera moves linearly with animStep, so at step 67 it has scrolled exactly
                   // (distance + 60) * 17 px. Example: distance 25 scrolls 1445 px.
@@ -493,172 +493,172 @@ final class GameScreen extends Canvas {
                   // start around steps 25..28, then falls back and ends 8 px below. The image
                   // changes at steps 13, 25, 45 and 57, and step 67 adds the landing frame.
                   switch (animStep) {
-                    case 1: // '\001'
-                    case 2: // '\002'
+                    case 1:
+                    case 2:
                       graphics.drawImage(ballFrames[0], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 2, 17);
                       break;
 
-                    case 3: // '\003'
-                    case 4: // '\004'
+                    case 3:
+                    case 4:
                       graphics.drawImage(ballFrames[0], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 4, 17);
                       break;
 
-                    case 5: // '\005'
-                    case 6: // '\006'
+                    case 5:
+                    case 6:
                       graphics.drawImage(ballFrames[0], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 6, 17);
                       break;
 
-                    case 7: // '\007'
-                    case 8: // '\b'
+                    case 7:
+                    case 8:
                       graphics.drawImage(ballFrames[0], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 8, 17);
                       break;
 
-                    case 9: // '\t'
-                    case 10: // '\n'
+                    case 9:
+                    case 10:
                       graphics.drawImage(ballFrames[0], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 10, 17);
                       break;
 
-                    case 11: // '\013'
-                    case 12: // '\f'
+                    case 11:
+                    case 12:
                       graphics.drawImage(ballFrames[0], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 12, 17);
                       break;
 
-                    case 13: // '\r'
-                    case 14: // '\016'
+                    case 13:
+                    case 14:
                       graphics.drawImage(ballFrames[1], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 14, 17);
                       break;
 
-                    case 15: // '\017'
-                    case 16: // '\020'
+                    case 15:
+                    case 16:
                       graphics.drawImage(ballFrames[1], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 16, 17);
                       break;
 
-                    case 17: // '\021'
-                    case 18: // '\022'
+                    case 17:
+                    case 18:
                       graphics.drawImage(ballFrames[1], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 18, 17);
                       break;
 
-                    case 19: // '\023'
-                    case 20: // '\024'
+                    case 19:
+                    case 20:
                       graphics.drawImage(ballFrames[1], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 20, 17);
                       break;
 
-                    case 21: // '\025'
-                    case 22: // '\026'
+                    case 21:
+                    case 22:
                       graphics.drawImage(ballFrames[1], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 22, 17);
                       break;
 
-                    case 23: // '\027'
-                    case 24: // '\030'
+                    case 23:
+                    case 24:
                       graphics.drawImage(ballFrames[1], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 24, 17);
                       break;
 
-                    case 25: // '\031'
-                    case 26: // '\032'
+                    case 25:
+                    case 26:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 26, 17);
                       break;
 
-                    case 27: // '\033'
-                    case 28: // '\034'
+                    case 27:
+                    case 28:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 26, 17);
                       break;
 
-                    case 29: // '\035'
-                    case 30: // '\036'
+                    case 29:
+                    case 30:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 24, 17);
                       break;
 
-                    case 31: // '\037'
-                    case 32: // ' '
+                    case 31:
+                    case 32:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 22, 17);
                       break;
 
-                    case 33: // '!'
-                    case 34: // '"'
+                    case 33:
+                    case 34:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 20, 17);
                       break;
 
-                    case 35: // '#'
-                    case 36: // '$'
+                    case 35:
+                    case 36:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 18, 17);
                       break;
 
-                    case 37: // '%'
-                    case 38: // '&'
+                    case 37:
+                    case 38:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 16, 17);
                       break;
 
-                    case 39: // '\''
-                    case 40: // '('
+                    case 39:
+                    case 40:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 14, 17);
                       break;
 
-                    case 41: // ')'
-                    case 42: // '*'
+                    case 41:
+                    case 42:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 12, 17);
                       break;
 
-                    case 43: // '+'
-                    case 44: // ','
+                    case 43:
+                    case 44:
                       graphics.drawImage(ballFrames[2], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 10, 17);
                       break;
 
-                    case 45: // '-'
-                    case 46: // '.'
+                    case 45:
+                    case 46:
                       graphics.drawImage(ballFrames[3], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 8, 17);
                       break;
 
-                    case 47: // '/'
-                    case 48: // '0'
+                    case 47:
+                    case 48:
                       graphics.drawImage(ballFrames[3], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 6, 17);
                       break;
 
-                    case 49: // '1'
-                    case 50: // '2'
+                    case 49:
+                    case 50:
                       graphics.drawImage(ballFrames[3], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 4, 17);
                       break;
 
-                    case 51: // '3'
-                    case 52: // '4'
+                    case 51:
+                    case 52:
                       graphics.drawImage(ballFrames[3], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) - 2, 17);
                       break;
 
-                    case 53: // '5'
-                    case 54: // '6'
+                    case 53:
+                    case 54:
                       graphics.drawImage(ballFrames[3], screenWidth / 2, athleteY - athleteFrames[11].getHeight() - 11, 17);
                       break;
 
-                    case 55: // '7'
-                    case 56: // '8'
+                    case 55:
+                    case 56:
                       graphics.drawImage(ballFrames[3], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 1, 17);
                       break;
 
-                    case 57: // '9'
-                    case 58: // ':'
+                    case 57:
+                    case 58:
                       graphics.drawImage(ballFrames[4], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 2, 17);
                       break;
 
-                    case 59: // ';'
-                    case 60: // '<'
+                    case 59:
+                    case 60:
                       graphics.drawImage(ballFrames[4], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 3, 17);
                       break;
 
-                    case 61: // '='
-                    case 62: // '>'
+                    case 61:
+                    case 62:
                       graphics.drawImage(ballFrames[4], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 4, 17);
                       break;
 
-                    case 63: // '?'
-                    case 64: // '@'
+                    case 63:
+                    case 64:
                       graphics.drawImage(ballFrames[4], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 5, 17);
                       break;
 
-                    case 65: // 'A'
-                    case 66: // 'B'
+                    case 65:
+                    case 66:
                       graphics.drawImage(ballFrames[4], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 6, 17);
                       break;
 
-                    case 67: // 'C'
+                    case 67:
                       graphics.drawImage(ballFrames[5], (screenWidth / 2 - ballFrames[4].getWidth() / 2) + 53, ((athleteY - athleteFrames[11].getHeight() - 11) + 8) + 37, 20);
                       graphics.drawImage(ballFrames[4], screenWidth / 2, (athleteY - athleteFrames[11].getHeight() - 11) + 8, 17);
                       break;
@@ -693,7 +693,7 @@ final class GameScreen extends Canvas {
 
                 // A foul is stored as -1 and marked recorded. This state repeats every frame until
                 // the player confirms.
-                case 4: // '\004'
+                case 4:
                   attemptMeters[attemptIndex] = -1;
                   attemptCentimeters[attemptIndex] = -1;
                   resultRecorded = 1;
@@ -707,7 +707,7 @@ final class GameScreen extends Canvas {
               }
               break;
 
-            case 2: // '\002'
+            case 2:
               for (int i = 0; i < 21; i++) {
                 if (0 + screenWidth * i - scrollX >= -screenWidth && 0 + screenWidth * i - scrollX <= screenWidth) {
                   graphics.drawImage(backgroundFar, 0 + screenWidth * i - scrollX, 0x35, 20);
@@ -731,16 +731,16 @@ final class GameScreen extends Canvas {
 
               graphics.drawImage(fieldImageA, 0 - scrollX, 0x38, 20);
               switch (subState) {
-                case 0: // '\0'
+                case 0:
                   switch (phase) {
-                    case 0: // '\0'
-                    case 1: // '\001'
+                    case 0:
+                    case 1:
                       graphics.drawImage(athleteFrames[0], athleteX, athleteY, 33);
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       switch (runStage) {
-                        case 0: // '\0'
+                        case 0:
                           if (actionFlag == 0) {
                             if (accelTicks < 5) {
                               accelTicks++;
@@ -774,7 +774,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 1: // '\001'
+                case 1:
                   // Finishes the current walk cycle before the release. If the cycle has wrapped
                   // to 0 (or was already 0), the next state starts on the same frame.
                   if (animFrame > 0) {
@@ -789,7 +789,7 @@ final class GameScreen extends Canvas {
                   graphics.drawImage(athleteFrames[animFrame], athleteX, athleteY, 33);
                   break;
 
-                case 2: // '\002'
+                case 2:
                   graphics.drawImage(athleteFrames[4], athleteX - scrollX, athleteY, 33);
                   graphics.drawImage(ballFrames[0], screenWidth / 2, 68, 33);
                   // One-frame state that records the gap to x = 58 at release and the camera start
@@ -799,7 +799,7 @@ final class GameScreen extends Canvas {
                   subState = 3;
                   break;
 
-                case 3: // '\003'
+                case 3:
                   // The flight takes 34 steps. At step 34 the camera has moved (distance + 40) *
                   // 17 px from startScrollX.
                   graphics.drawImage(athleteFrames[4], athleteX - ((distance + 40) * 17 * animStep) / 34, athleteY, 36);
@@ -841,7 +841,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 4: // '\004'
+                case 4:
                   attemptMeters[attemptIndex] = -1;
                   attemptCentimeters[attemptIndex] = -1;
                   resultRecorded = 1;
@@ -853,7 +853,7 @@ final class GameScreen extends Canvas {
               graphics.drawImage(fieldImageB, 0 - scrollX, 0x3a, 20);
               break;
 
-            case 3: // '\003'
+            case 3:
               for (int i = 0; i < 21; i++) {
                 if (0 + screenWidth * i - scrollX >= -screenWidth && 0 + screenWidth * i - scrollX <= screenWidth) {
                   graphics.drawImage(backgroundFar, 0 + screenWidth * i - scrollX, 0x35, 20);
@@ -877,10 +877,10 @@ final class GameScreen extends Canvas {
 
               graphics.drawImage(fieldImageA, 0 - scrollX, 0x38, 20);
               switch (subState) {
-                case 0: // '\0'
+                case 0:
                   switch (phase) {
-                    case 0: // '\0'
-                    case 1: // '\001'
+                    case 0:
+                    case 1:
                       graphics.drawImage(athleteFrames[0], athleteX, athleteY, 33);
                       graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[0].getWidth() / 2 + 17), athleteY - athleteFrames[0].getHeight() + 26, 20);
                       graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[0].getWidth() / 2 + 17) + 1, athleteY - athleteFrames[0].getHeight() + 26 + 2, 20);
@@ -889,9 +889,9 @@ final class GameScreen extends Canvas {
                       graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[0].getWidth() / 2 + 17) + 1 - 2, athleteY - athleteFrames[0].getHeight() + 26 + 6 + 2, 20);
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       switch (runStage) {
-                        case 0: // '\0'
+                        case 0:
                           if (actionFlag == 0) {
                             if (accelTicks < 5) {
                               accelTicks++;
@@ -921,7 +921,7 @@ final class GameScreen extends Canvas {
                       }
                       graphics.drawImage(athleteFrames[animFrame], athleteX, athleteY, 33);
                       switch (animFrame) {
-                        case 0: // '\0'
+                        case 0:
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[0].getWidth() / 2 + 17, athleteY - athleteFrames[0].getHeight() + 26, 20);
                           graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[0].getWidth() / 2 + 17) + 2, athleteY - athleteFrames[0].getHeight() + 26 + 1, 20);
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[0].getWidth() / 2 + 17 + 4, athleteY - athleteFrames[0].getHeight() + 26 + 2, 20);
@@ -929,10 +929,10 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(ballFrames[0], athleteX - athleteFrames[0].getWidth() / 2 + 17 + 6 + 2, athleteY - athleteFrames[0].getHeight() + 26 + 3, 20);
                           break;
 
-                        case 1: // '\001'
+                        case 1:
                           break;
 
-                        case 2: // '\002'
+                        case 2:
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 2, athleteY - athleteFrames[2].getHeight() + 14, 20);
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 2 - 2, athleteY - athleteFrames[2].getHeight() + 14 - 1, 20);
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 2 - 4, athleteY - athleteFrames[2].getHeight() + 14 - 2, 20);
@@ -940,7 +940,7 @@ final class GameScreen extends Canvas {
                           graphics.drawImage(ballFrames[0], athleteX - athleteFrames[2].getWidth() / 2 - 2 - 6 - 7, athleteY - athleteFrames[2].getHeight() + 14 - 3 - 4, 20);
                           break;
 
-                        case 3: // '\003'
+                        case 3:
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[3].getWidth() / 2 + 2, athleteY - athleteFrames[3].getHeight() + 4, 20);
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[3].getWidth() / 2 + 2 - 1, athleteY - athleteFrames[3].getHeight() + 4 - 3, 20);
                           graphics.drawImage(ballFrames[1], athleteX - athleteFrames[3].getWidth() / 2 + 2 - 2, athleteY - athleteFrames[3].getHeight() + 4 - 6, 20);
@@ -952,7 +952,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 1: // '\001'
+                case 1:
                   // Plays release frames up to index 4. athleteFrames holds 5 images in this
                   // event, so 4 is the last valid index.
                   if (animFrame < 4) {
@@ -962,7 +962,7 @@ final class GameScreen extends Canvas {
                   }
                   graphics.drawImage(athleteFrames[animFrame], athleteX, athleteY, 33);
                   switch (animFrame) {
-                    case 0: // '\0'
+                    case 0:
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[0].getWidth() / 2 + 17, athleteY - athleteFrames[0].getHeight() + 26, 20);
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[0].getWidth() / 2 + 17 + 2, athleteY - athleteFrames[0].getHeight() + 26 + 1, 20);
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[0].getWidth() / 2 + 17 + 4, athleteY - athleteFrames[0].getHeight() + 26 + 2, 20);
@@ -970,10 +970,10 @@ final class GameScreen extends Canvas {
                       graphics.drawImage(ballFrames[0], athleteX - athleteFrames[0].getWidth() / 2 + 17 + 6 + 2, athleteY - athleteFrames[0].getHeight() + 26 + 3, 20);
                       break;
 
-                    case 1: // '\001'
+                    case 1:
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 2, athleteY - athleteFrames[2].getHeight() + 14, 20);
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 2 - 2, athleteY - athleteFrames[2].getHeight() + 14 - 1, 20);
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 2 - 4, athleteY - athleteFrames[2].getHeight() + 14 - 2, 20);
@@ -981,7 +981,7 @@ final class GameScreen extends Canvas {
                       graphics.drawImage(ballFrames[0], athleteX - athleteFrames[2].getWidth() / 2 - 2 - 6 - 7, athleteY - athleteFrames[2].getHeight() + 14 - 3 - 4, 20);
                       break;
 
-                    case 3: // '\003'
+                    case 3:
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[3].getWidth() / 2 + 2, athleteY - athleteFrames[3].getHeight() + 4, 20);
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[3].getWidth() / 2 + 2 - 1, (athleteY - athleteFrames[3].getHeight()) + 4 - 3, 20);
                       graphics.drawImage(ballFrames[1], athleteX - athleteFrames[3].getWidth() / 2 + 2 - 2, (athleteY - athleteFrames[3].getHeight()) + 4 - 6, 20);
@@ -991,7 +991,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 2: // '\002'
+                case 2:
                   graphics.drawImage(athleteFrames[4], athleteX - scrollX, athleteY, 33);
                   graphics.drawImage(ballFrames[1], screenWidth / 2 - 9, athleteY - athleteFrames[4].getHeight() + 5, 20);
                   graphics.drawImage(ballFrames[1], screenWidth / 2 - 6, athleteY - athleteFrames[4].getHeight() + 4, 20);
@@ -1007,7 +1007,7 @@ final class GameScreen extends Canvas {
                   subState = 3;
                   break;
 
-                case 3: // '\003'
+                case 3:
                   // 32 flight steps cover (distance + 50) * 17 px. The chain is drawn in four
                   // segments by step range, and each segment moves by its own offset, 3 px per
                   // step.
@@ -1053,7 +1053,7 @@ final class GameScreen extends Canvas {
                     // After the flight, three extra landing frames (subAnimStep 0..2) play before
                     // the result is stored.
                     switch (subAnimStep) {
-                      case 0: // '\0'
+                      case 0:
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 6, athleteY - athleteFrames[4].getHeight() + 35 + 6, 20);
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 4, athleteY - athleteFrames[4].getHeight() + 35 + 5, 20);
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 2, athleteY - athleteFrames[4].getHeight() + 35 + 5, 20);
@@ -1062,7 +1062,7 @@ final class GameScreen extends Canvas {
                         graphics.drawImage(ballFrames[1], screenWidth / 2 + 4, athleteY - athleteFrames[4].getHeight() + 35 + 5, 20);
                         break;
 
-                      case 1: // '\001'
+                      case 1:
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 6, athleteY - athleteFrames[4].getHeight() + 35 + 3, 20);
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 4, athleteY - athleteFrames[4].getHeight() + 35 + 1, 20);
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 2, athleteY - athleteFrames[4].getHeight() + 35 - 1, 20);
@@ -1071,7 +1071,7 @@ final class GameScreen extends Canvas {
                         graphics.drawImage(ballFrames[1], screenWidth / 2 + 4, athleteY - athleteFrames[4].getHeight() + 35 + 2, 20);
                         break;
 
-                      case 2: // '\002'
+                      case 2:
                         graphics.drawImage(ballFrames[2], screenWidth / 2 + 6, athleteY - athleteFrames[4].getHeight() + 35 + 5, 20);
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 6, athleteY - athleteFrames[4].getHeight() + 35 + 7, 20);
                         graphics.drawImage(ballFrames[1], screenWidth / 2 - 4, athleteY - athleteFrames[4].getHeight() + 35 + 7, 20);
@@ -1105,7 +1105,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 4: // '\004'
+                case 4:
                   attemptMeters[attemptIndex] = -1;
                   attemptCentimeters[attemptIndex] = -1;
                   resultRecorded = 1;
@@ -1121,7 +1121,7 @@ final class GameScreen extends Canvas {
               graphics.drawImage(fieldImageB, 0 - scrollX, 0x3a, 20);
               break;
 
-            case 4: // '\004'
+            case 4:
               for (int i = 0; i < 21; i++) {
                 if (0 + screenWidth * i - scrollX >= -screenWidth && 0 + screenWidth * i - scrollX <= screenWidth) {
                   graphics.drawImage(backgroundFar, 0 + screenWidth * i - scrollX, 0x35, 20);
@@ -1145,16 +1145,16 @@ final class GameScreen extends Canvas {
 
               graphics.drawImage(fieldImageA, 0 - scrollX, 0x38, 20);
               switch (subState) {
-                case 0: // '\0'
+                case 0:
                   switch (phase) {
-                    case 0: // '\0'
-                    case 1: // '\001'
+                    case 0:
+                    case 1:
                       graphics.drawImage(athleteFrames[0], athleteX, athleteY, 33);
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       switch (runStage) {
-                        case 0: // '\0'
+                        case 0:
                           if (actionFlag == 0) {
                             if (accelTicks < 5) {
                               accelTicks++;
@@ -1186,22 +1186,22 @@ final class GameScreen extends Canvas {
                           break;
                       }
                       switch (animFrame) {
-                        case 0: // '\0'
+                        case 0:
                           graphics.drawImage(athleteFrames[1], athleteX, athleteY, 33);
                           break;
 
-                        case 1: // '\001'
+                        case 1:
                           graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                           break;
 
-                        case 2: // '\002'
+                        case 2:
                           switch (runStage) {
-                            case 0: // '\0'
+                            case 0:
                               // While still walking, frame 3 is drawn 5 px higher.
                               graphics.drawImage(athleteFrames[3], athleteX, athleteY - 5, 33);
                               break;
 
-                            case 1: // '\001'
+                            case 1:
                               graphics.drawImage(athleteFrames[3], athleteX, athleteY, 33);
                               break;
                           }
@@ -1211,7 +1211,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 1: // '\001'
+                case 1:
                   // Plays release frames up to index 6, the last of the 7 loaded for this event.
                   if (animFrame < 6) {
                     animFrame++;
@@ -1221,7 +1221,7 @@ final class GameScreen extends Canvas {
                   graphics.drawImage(athleteFrames[animFrame], athleteX, athleteY, 33);
                   break;
 
-                case 2: // '\002'
+                case 2:
                   graphics.drawImage(athleteFrames[6], athleteX - scrollX, athleteY, 33);
                   graphics.drawImage(ballFrames[0], athleteX - scrollX + athleteFrames[6].getWidth() / 2, 63, 20);
                   // One-frame state that records the gap to x = 50 at release and the camera
@@ -1231,7 +1231,7 @@ final class GameScreen extends Canvas {
                   subState = 3;
                   break;
 
-                case 3: // '\003'
+                case 3:
                   // 34 flight steps cover distance * 17 px, with no baseline added.
                   scrollX = startScrollX + (distance * 17 * animStep) / 34;
                   graphics.drawImage(athleteFrames[6], athleteX - (distance * 17 * animStep) / 34, athleteY, 33);
@@ -1270,7 +1270,7 @@ final class GameScreen extends Canvas {
                   }
                   break;
 
-                case 4: // '\004'
+                case 4:
                   attemptMeters[attemptIndex] = -1;
                   attemptCentimeters[attemptIndex] = -1;
                   resultRecorded = 1;
@@ -1281,7 +1281,7 @@ final class GameScreen extends Canvas {
               graphics.drawImage(fieldImageB, 0 - scrollX, 0x3a, 20);
               break;
 
-            case 5: // '\005'
+            case 5:
               for (int i = 0; i < 21; i++) {
                 if (0 + screenWidth * i - scrollX - scrollOffset >= -screenWidth && 0 + screenWidth * i - scrollX - scrollOffset <= screenWidth) {
                   graphics.drawImage(backgroundFar, 0 + screenWidth * i - scrollX - scrollOffset, 0x35 + verticalOffset, 20);
@@ -1302,16 +1302,16 @@ final class GameScreen extends Canvas {
 
               graphics.drawImage(fieldImageA, 925 - scrollX - scrollOffset, 13 + verticalOffset, 20);
               switch (subState) {
-                case 0: // '\0'
+                case 0:
                   switch (phase) {
-                    case 0: // '\0'
-                    case 1: // '\001'
+                    case 0:
+                    case 1:
                       graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[2].getWidth() / 2 + 5), (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight() + 2) - 22, 20);
                       graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[2].getWidth() / 2, (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight()) + 2, 20);
                       graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       animFrame = animFrame >= 5 ? 0 : animFrame + 1;
                       if (runStage == 0) {
                         if (accelTicks < 5) {
@@ -1335,37 +1335,37 @@ final class GameScreen extends Canvas {
                           actionFlag = 1;
                         }
                         switch (animFrame) {
-                          case 0: // '\0'
+                          case 0:
                             graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[0].getWidth() / 2) + 9) + 5, ((athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
                             graphics.drawImage(hurdleFrames[0], (athleteX - athleteFrames[0].getWidth() / 2) + 9, (athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[0], athleteX, athleteY - 4, 33);
                             break;
 
-                          case 1: // '\001'
+                          case 1:
                             graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[1].getWidth() / 2 + 4) + 5, (athleteY - athleteFrames[1].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
                             graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - hurdleFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[1], athleteX, athleteY, 33);
                             break;
 
-                          case 2: // '\002'
+                          case 2:
                             graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[2].getWidth() / 2 + 5), (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight() + 2) - 22, 20);
                             graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[2].getWidth() / 2, (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight()) + 2, 20);
                             graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                             break;
 
-                          case 3: // '\003'
+                          case 3:
                             graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[3].getWidth() / 2) + 9) + 5, ((athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
                             graphics.drawImage(hurdleFrames[0], (athleteX - athleteFrames[3].getWidth() / 2) + 9, (athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[3], athleteX, athleteY - 2, 33);
                             break;
 
-                          case 4: // '\004'
+                          case 4:
                             graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[4].getWidth() / 2) + 3) + 5, (athleteY - athleteFrames[4].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
                             graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - hurdleFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[4], athleteX, athleteY, 33);
                             break;
 
-                          case 5: // '\005'
+                          case 5:
                             graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[5].getWidth() / 2) + 5, (athleteY - athleteFrames[5].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
                             graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[5].getWidth() / 2, athleteY - athleteFrames[5].getHeight() - hurdleFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[5], athleteX, athleteY, 33);
@@ -1374,37 +1374,37 @@ final class GameScreen extends Canvas {
 
                       } else {
                         switch (animFrame) {
-                          case 0: // '\0'
+                          case 0:
                             graphics.drawImage(ballFrames[1], ((athleteX - athleteFrames[0].getWidth() / 2) + 10) - 2, ((athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
                             graphics.drawImage(hurdleFrames[1], (athleteX - athleteFrames[0].getWidth() / 2) + 10, (athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[0], athleteX, athleteY - 4, 33);
                             break;
 
-                          case 1: // '\001'
+                          case 1:
                             graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[1].getWidth() / 2 + 4) - 7, (athleteY - athleteFrames[1].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
                             graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - hurdleFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[1], athleteX, athleteY, 33);
                             break;
 
-                          case 2: // '\002'
+                          case 2:
                             graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[2].getWidth() / 2 - 1) - 7, (athleteY - athleteFrames[2].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
                             graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 1, athleteY - athleteFrames[2].getHeight() - hurdleFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                             break;
 
-                          case 3: // '\003'
+                          case 3:
                             graphics.drawImage(ballFrames[1], ((athleteX - athleteFrames[3].getWidth() / 2) + 8) - 7, ((athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
                             graphics.drawImage(hurdleFrames[1], (athleteX - athleteFrames[3].getWidth() / 2) + 8, (athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[3], athleteX, athleteY - 2, 33);
                             break;
 
-                          case 4: // '\004'
+                          case 4:
                             graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[4].getWidth() / 2 + 3) - 7, (athleteY - athleteFrames[4].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
                             graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - hurdleFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[4], athleteX, athleteY, 33);
                             break;
 
-                          case 5: // '\005'
+                          case 5:
                             graphics.drawImage(ballFrames[1], athleteX - athleteFrames[5].getWidth() / 2 - 7, (athleteY - athleteFrames[5].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
                             graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[5].getWidth() / 2, athleteY - athleteFrames[5].getHeight() - hurdleFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[5], athleteX, athleteY, 33);
@@ -1427,10 +1427,10 @@ final class GameScreen extends Canvas {
                   graphics.drawImage(fieldImageB, 944 - scrollX - scrollOffset, 20 + verticalOffset, 20);
                   break;
 
-                case 1: // '\001'
+                case 1:
                   // the jump clears only with enough run-up speed and an angle near 50
                   switch (attemptIndex) {
-                    case 0: // '\0'
+                    case 0:
                       // The tolerance tightens with each attempt: speed 8 and ±10 from 50, then
                       // speed 10 and ±6, then speed 12 and ±2. Power is always even, so the last
                       // attempt passes only at 48, 50 or 52.
@@ -1439,13 +1439,13 @@ final class GameScreen extends Canvas {
                       }
                       break;
 
-                    case 1: // '\001'
+                    case 1:
                       if (speed >= 10 && Math.abs(power - 50) <= 6) {
                         validFlag = 1;
                       }
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       if (speed >= 12 && Math.abs(power - 50) <= 2) {
                         validFlag = 1;
                       }
@@ -1461,60 +1461,60 @@ final class GameScreen extends Canvas {
                   subState = 2;
                   break;
 
-                case 2: // '\002'
+                case 2:
                   switch (animFrame) {
-                    case 0: // '\0'
+                    case 0:
                       // Frames 0 and 1 are drawn at a fixed y of 52. Later frames follow
                       // verticalOffset.
                       graphics.drawImage(ballFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 43, 52, 20);
                       graphics.drawImage(hurdleFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) + 39) - scrollOffset, 52, 20);
                       break;
 
-                    case 1: // '\001'
+                    case 1:
                       graphics.drawImage(ballFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 43, 52, 20);
                       graphics.drawImage(hurdleFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) + 39) - scrollOffset, 52, 20);
                       break;
 
-                    case 2: // '\002'
+                    case 2:
                       graphics.drawImage(ballFrames[4], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 58, 38 + verticalOffset, 20);
                       graphics.drawImage(hurdleFrames[4], (athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset + 58, 3 + verticalOffset, 20);
                       break;
 
-                    case 3: // '\003'
+                    case 3:
                       graphics.drawImage(ballFrames[4], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 58, 38 + verticalOffset, 20);
                       graphics.drawImage(hurdleFrames[4], (athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset + 58, 3 + verticalOffset, 20);
                       break;
 
-                    case 4: // '\004'
+                    case 4:
                       graphics.drawImage(ballFrames[5], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 67, 39 + verticalOffset, 20);
                       graphics.drawImage(hurdleFrames[5], (athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset + 80, 8 + verticalOffset, 20);
                       break;
 
-                    case 5: // '\005'
+                    case 5:
                       graphics.drawImage(hurdleFrames[6], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 90, 23 + verticalOffset, 20);
                       break;
 
-                    case 6: // '\006'
+                    case 6:
                       graphics.drawImage(hurdleFrames[7], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 95, 28 + verticalOffset, 20);
                       break;
 
-                    case 7: // '\007'
+                    case 7:
                       graphics.drawImage(hurdleFrames[9], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 100, 53 + verticalOffset, 20);
                       break;
 
-                    case 8: // '\b'
+                    case 8:
                       graphics.drawImage(hurdleFrames[10], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, (80 + verticalOffset), 17);
                       break;
 
-                    case 9: // '\t'
+                    case 9:
                       graphics.drawImage(hurdleFrames[8], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, 58 + verticalOffset, 17);
                       break;
 
-                    case 10: // '\n'
+                    case 10:
                       graphics.drawImage(hurdleFrames[9], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, 63 + verticalOffset, 17);
                       break;
 
-                    case 11: // '\013'
+                    case 11:
                       graphics.drawImage(hurdleFrames[10], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, (80 + verticalOffset), 17);
                       break;
                   }
@@ -1527,28 +1527,28 @@ final class GameScreen extends Canvas {
                   if (animFrame < 11) {
                     if (frameTick % 2 == 0) {
                       switch (animFrame) {
-                        case 0: // '\0'
+                        case 0:
                           scrollOffset += 32;
                           break;
 
-                        case 2: // '\002'
+                        case 2:
                           scrollOffset += 16;
                           verticalOffset = 16;
                           break;
 
-                        case 3: // '\003'
+                        case 3:
                           verticalOffset = 32;
                           break;
 
-                        case 4: // '\004'
+                        case 4:
                           scrollOffset += 16;
                           break;
 
-                        case 5: // '\005'
+                        case 5:
                           verticalOffset = 16;
                           break;
 
-                        case 6: // '\006'
+                        case 6:
                           verticalOffset = 0;
                           if (validFlag == 0) {
                             armOffsetX += 3;
@@ -1556,27 +1556,27 @@ final class GameScreen extends Canvas {
                           }
                           break;
 
-                        case 7: // '\007'
+                        case 7:
                           if (validFlag == 0) {
                             armOffsetX += 3;
                             armOffset += 21;
                           }
                           break;
 
-                        case 8: // '\b'
+                        case 8:
                           if (validFlag == 0) {
                             armOffsetX += 3;
                             armOffset += 21;
                           }
                           break;
 
-                        case 9: // '\t'
+                        case 9:
                           if (validFlag == 0) {
                             armOffset -= 30;
                           }
                           break;
 
-                        case 10: // '\n'
+                        case 10:
                           if (validFlag == 0) {
                             armOffset += 30;
                           }
@@ -1597,37 +1597,37 @@ final class GameScreen extends Canvas {
                       // So after attempt 0 it is at most 1, after attempt 1 at most 2, and after
                       // attempt 2 at most 3.
                       switch (attemptIndex) {
-                        case 0: // '\0'
+                        case 0:
                           switch (hurdleStep) {
-                            case 0: // '\0'
+                            case 0:
                               hurdleStep = 1;
                               break;
                           }
                           break;
 
-                        case 1: // '\001'
+                        case 1:
                           switch (hurdleStep) {
-                            case 0: // '\0'
+                            case 0:
                               hurdleStep = 1;
                               break;
 
-                            case 1: // '\001'
+                            case 1:
                               hurdleStep = 2;
                               break;
                           }
                           break;
 
-                        case 2: // '\002'
+                        case 2:
                           switch (hurdleStep) {
-                            case 0: // '\0'
+                            case 0:
                               hurdleStep = 1;
                               break;
 
-                            case 1: // '\001'
+                            case 1:
                               hurdleStep = 2;
                               break;
 
-                            case 2: // '\002'
+                            case 2:
                               hurdleStep = 3;
                               break;
                           }
@@ -1680,7 +1680,7 @@ final class GameScreen extends Canvas {
         // Scoring runs once: it swaps to the menu background, adds this attempt, and moves
         // straight to 101 within the same frame. Staying in 100 would add the attempt again on
         // every frame.
-        case 100: // 'd'
+        case 100:
           clearImages();
           try {
             background = Image.createImage("/menubg.png");
@@ -1689,7 +1689,7 @@ final class GameScreen extends Canvas {
             exception.printStackTrace();
           }
           switch (eventIndex) {
-            case 1: // '\001'
+            case 1:
               // Only the current attempt is scored. Earlier attempts were added when each one
               // finished.
               if (attemptMeters[attemptIndex] >= 0) {
@@ -1702,7 +1702,7 @@ final class GameScreen extends Canvas {
               }
               break;
 
-            case 2: // '\002'
+            case 2:
               if (attemptMeters[attemptIndex] >= 0) {
                 if (attemptMeters[attemptIndex] - 40 >= 0) {
                   // Baseline 40 m, matching the +40 in this event's flight. Example: 59 m 7 cm
@@ -1712,7 +1712,7 @@ final class GameScreen extends Canvas {
               }
               break;
 
-            case 3: // '\003'
+            case 3:
               if (attemptMeters[attemptIndex] >= 0) {
                 if (attemptMeters[attemptIndex] - 50 >= 0) {
                   // Baseline 50 m, matching the +50 in this event's flight.
@@ -1721,14 +1721,14 @@ final class GameScreen extends Canvas {
               }
               break;
 
-            case 4: // '\004'
+            case 4:
               if (attemptMeters[attemptIndex] >= 0) {
                 // No baseline, so the whole mark counts: 12 m 4 cm adds 1204.
                 score += (attemptMeters[attemptIndex] * 100) + attemptCentimeters[attemptIndex];
               }
               break;
 
-            case 5: // '\005'
+            case 5:
               // Uses > 0 rather than >= 0, so both a foul (-1) and an untouched 0 add nothing. A
               // cleared jump keeps the preset height from state 22, so 6 m 15 cm adds 615.
               if (attemptMeters[attemptIndex] > 0) {
@@ -1739,7 +1739,7 @@ final class GameScreen extends Canvas {
           state = 101;
           break;
 
-        case 101: // 'e'
+        case 101:
           graphics.drawImage(background, 0, 0, 20);
           // The final-score text appears only at the end of a full run: mode 1, last attempt, last
           // event. Every other finish shows the event scorecard.
@@ -1759,7 +1759,7 @@ final class GameScreen extends Canvas {
 
         // Reloads everything play needs, including the shared images that state 100's clearImages
         // dropped. It then enters play.
-        case 22: // '\026'
+        case 22:
           try {
             dotImage = Image.createImage("/dot.png");
             degreeImage = Image.createImage("/degree.png");
@@ -1778,7 +1778,7 @@ final class GameScreen extends Canvas {
             }
 
             switch (eventIndex) {
-              case 1: // '\001'
+              case 1:
                 landingPitImage = Image.createImage("/bdst.png");
                 bottomPanel = Image.createImage("/bpanel1.png");
                 stadiumImage = Image.createImage("/bg14.png");
@@ -1794,7 +1794,7 @@ final class GameScreen extends Canvas {
 
                 break;
 
-              case 2: // '\002'
+              case 2:
                 landingPitImage = Image.createImage("/bdst.png");
                 athleteFrames = new Image[5];
                 ballFrames = new Image[2];
@@ -1813,7 +1813,7 @@ final class GameScreen extends Canvas {
 
                 break;
 
-              case 3: // '\003'
+              case 3:
                 landingPitImage = Image.createImage("/bdst.png");
                 bottomPanel = Image.createImage("/bpanel1.png");
                 stadiumImage = Image.createImage("/bg14.png");
@@ -1832,7 +1832,7 @@ final class GameScreen extends Canvas {
 
                 break;
 
-              case 4: // '\004'
+              case 4:
                 landingPitImage = Image.createImage("/bdst.png");
                 bottomPanel = Image.createImage("/bpanel1.png");
                 stadiumImage = Image.createImage("/bg14.png");
@@ -1851,7 +1851,7 @@ final class GameScreen extends Canvas {
 
                 break;
 
-              case 5: // '\005'
+              case 5:
                 bottomPanel = Image.createImage("/bpanel2.png");
                 stadiumImage = Image.createImage("/hjj1.png");
                 fieldImageA = Image.createImage("/hjj2.png");
@@ -1876,38 +1876,38 @@ final class GameScreen extends Canvas {
                 // gives 5.85, 1 gives 6.00 and 2 gives 6.15. Attempt 0 is always 5.85, and a
                 // hurdleStep value not listed for an attempt leaves the stored mark as it was.
                 switch (attemptIndex) {
-                  case 0: // '\0'
+                  case 0:
                     attemptMeters[0] = 5;
                     attemptCentimeters[0] = 85;
                     break;
 
-                  case 1: // '\001'
+                  case 1:
                     switch (hurdleStep) {
-                      case 0: // '\0'
+                      case 0:
                         attemptMeters[1] = 5;
                         attemptCentimeters[1] = 85;
                         break;
 
-                      case 1: // '\001'
+                      case 1:
                         attemptMeters[1] = 6;
                         attemptCentimeters[1] = 0;
                         break;
                     }
                     break;
 
-                  case 2: // '\002'
+                  case 2:
                     switch (hurdleStep) {
-                      case 0: // '\0'
+                      case 0:
                         attemptMeters[2] = 5;
                         attemptCentimeters[2] = 85;
                         break;
 
-                      case 1: // '\001'
+                      case 1:
                         attemptMeters[2] = 6;
                         attemptCentimeters[2] = 0;
                         break;
 
-                      case 2: // '\002'
+                      case 2:
                         attemptMeters[2] = 6;
                         attemptCentimeters[2] = 15;
                         break;
@@ -1938,11 +1938,11 @@ final class GameScreen extends Canvas {
           else 
           {
           switch (mode) {
-              case 0: // '\0'
+              case 0:
                 goToMenu();
                 break;
 
-              case 1: // '\001'
+              case 1:
                 if (eventIndex < 5) {
                   eventIndex++;
                   resetEvent();
@@ -1999,15 +1999,15 @@ final class GameScreen extends Canvas {
           return;
         }
         switch (state) {
-          case 0: // '\0'
+          case 0:
             switch (phase) {
               // In the intro the confirm key only dismisses the name box. The run itself starts on
               // a run-key release.
-              case 0: // '\0'
+              case 0:
                 phase = 1;
                 return;
 
-              case 2: // '\002'
+              case 2:
                 // The confirm key only ends an attempt after its result is stored, then hands over
                 // to the scoring state.
                 if (resultRecorded == 1) {
@@ -2017,7 +2017,7 @@ final class GameScreen extends Canvas {
             }
             break;
 
-          case 101: // 'e'
+          case 101:
             state = 222;
             break;
         }
@@ -2068,11 +2068,11 @@ final class GameScreen extends Canvas {
           return;
         }
         switch (state) {
-          case 0: // '\0'
+          case 0:
             switch (phase) {
-              case 2: // '\002'
+              case 2:
                 switch (eventIndex) {
-                  case 5: // '\005'
+                  case 5:
                     // Freezes the angle. Clearing actionFlag stops the +2 per frame rise in paint,
                     // and the frozen value is what the validity check compares with 50.
                     if (subState == 0 && runStage == 1 && actionFlag == 1) {
@@ -2080,9 +2080,9 @@ final class GameScreen extends Canvas {
                     }
                     break;
 
-                  case 1: // '\001'
+                  case 1:
                     switch (subState) {
-                      case 0: // '\0'
+                      case 0:
                         // Pressing starts the angle rise. Releasing the same key (in keyReleased)
                         // throws, so the hold time sets the angle.
                         if (runStage == 1 && actionFlag == 0) {
@@ -2092,21 +2092,21 @@ final class GameScreen extends Canvas {
                     }
                     break;
 
-                  case 2: // '\002'
-                  case 3: // '\003'
-                  case 4: // '\004'
+                  case 2:
+                  case 3:
+                  case 4:
                     switch (subState) {
-                      case 0: // '\0'
+                      case 0:
                         switch (runStage) {
                           // This takes two presses. The first stops the walk-up and starts the
                           // angle rise; the second throws with the current speed and power and
                           // moves to the release animation (subState 1).
-                          case 0: // '\0'
+                          case 0:
                             runStage = 1;
                             actionFlag = 1;
                             return;
 
-                          case 1: // '\001'
+                          case 1:
                             // Throw strength comes from run-up speed plus an angle bonus. At 50 or
                             // below the bonus is power/2 - 15; above 50 it is 36 - power/2. Power
                             // only takes even values from 30 to 70, so the bonus is 0 at 30, peaks
@@ -2145,21 +2145,21 @@ final class GameScreen extends Canvas {
           return;
         }
         switch (state) {
-          case 0: // '\0'
+          case 0:
             switch (phase) {
-              case 1: // '\001'
+              case 1:
                 // The first release of a run key starts the run at speed 2. After that, each
                 // release is an acceleration tap.
                 speed = 2;
                 phase = 2;
                 return;
 
-              case 2: // '\002'
+              case 2:
                 switch (subState) {
-                  case 0: // '\0'
-                  case 1: // '\001'
-                  case 2: // '\002'
-                  case 3: // '\003'
+                  case 0:
+                  case 1:
+                  case 2:
+                  case 3:
                     if (runStage == 0) {
                       // Each release of a run key adds 1 to speed, up to 15, and restarts the
                       // coast count. This only works before the athlete reaches the take-off zone
@@ -2182,13 +2182,13 @@ final class GameScreen extends Canvas {
           return;
         }
         switch (state) {
-          case 0: // '\0'
+          case 0:
             switch (phase) {
-              case 2: // '\002'
+              case 2:
                 switch (eventIndex) {
-                  case 1: // '\001'
+                  case 1:
                     switch (subState) {
-                      case 0: // '\0'
+                      case 0:
                         if (runStage == 1 && actionFlag == 1) {
                           // Same strength formula as the other throws. In this event it runs when
                           // the key is released, so the angle is however far power climbed while
@@ -2228,19 +2228,19 @@ final class GameScreen extends Canvas {
           return;
         }
         switch (state) {
-          case 0: // '\0'
+          case 0:
             switch (phase) {
-              case 1: // '\001'
+              case 1:
                 speed = 2;
                 phase = 2;
                 return;
 
-              case 2: // '\002'
+              case 2:
                 switch (subState) {
-                  case 0: // '\0'
-                  case 1: // '\001'
-                  case 2: // '\002'
-                  case 3: // '\003'
+                  case 0:
+                  case 1:
+                  case 2:
+                  case 3:
                     if (runStage == 0) {
                       accelTicks = 0;
                       if (speed < 15) {
@@ -2372,26 +2372,26 @@ final class GameScreen extends Canvas {
     meters = 0;
     validFlag = 0;
     switch (eventIndex) {
-      case 1: // '\001'
+      case 1:
         athleteX = screenWidth / 4;
         athleteY = 108;
         break;
 
-      case 2: // '\002'
+      case 2:
         athleteX = 15;
         athleteY = 98;
         break;
 
-      case 3: // '\003'
+      case 3:
         athleteX = 20;
         athleteY = 98;
         break;
 
-      case 4: // '\004'
+      case 4:
         athleteX = 15;
         athleteY = 98;
         break;
-      case 5: // '\005'
+      case 5:
         athleteX = 15;
         athleteY = 108;
         break;

@@ -44,7 +44,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                 dg4Image = Image.createImage("/dg4.png");
                 switch(stage)
                 {
-                case 1: // '\001'
+                case 1:
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int k = 0; k < stepDstImages.length; k++)
@@ -62,7 +62,7 @@ final class TrackAndFieldCanvas extends GameCanvas
 
                     break;
 
-                case 2: // '\002'
+                case 2:
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int i1 = 0; i1 < stepDstImages.length; i1++)
@@ -83,7 +83,7 @@ final class TrackAndFieldCanvas extends GameCanvas
 
                     break;
 
-                case 3: // '\003'
+                case 3:
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int k1 = 0; k1 < stepDstImages.length; k1++)
@@ -104,7 +104,7 @@ final class TrackAndFieldCanvas extends GameCanvas
 
                     break;
 
-                case 4: // '\004'
+                case 4:
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int i2 = 0; i2 < stepDstImages.length; i2++)
@@ -125,7 +125,7 @@ final class TrackAndFieldCanvas extends GameCanvas
 
                     break;
 
-                case 5: // '\005'
+                case 5:
                     bottomPanel = Image.createImage("/bpanel2.png");
                     bgImage4 = Image.createImage("/hjj1.png");
                     bgImage5 = Image.createImage("/hjj2.png");
@@ -2014,27 +2014,27 @@ final class TrackAndFieldCanvas extends GameCanvas
         hitFlag = 0;
         switch(stage)
         {
-        case 1: // '\001'
+        case 1:
             playerX = screenWidth / 4;
             playerY = 175;
             break;
 
-        case 2: // '\002'
+        case 2:
             playerX = 25;
             playerY = 175;
             break;
 
-        case 3: // '\003'
+        case 3:
             playerX = 35;
             playerY = 175;
             break;
 
-        case 4: // '\004'
+        case 4:
             playerX = 35;
             playerY = 175;
             break;
 
-        case 5: // '\005'
+        case 5:
             playerX = 20;
             playerY = 188;
             break;

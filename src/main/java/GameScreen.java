@@ -117,7 +117,7 @@ final class GameScreen extends Canvas {
       if (state == 0) {
         digitImages = new Image[10];
         for (int i = 0; i < digitImages.length; i++) {
-          digitImages[i] = Image.createImage((new StringBuffer()).append("/sdst").append(i).append(".png").toString());
+          digitImages[i] = Image.createImage("/sdst" + i + ".png");
         }
 
         dotImage = Image.createImage("/dot.png");
@@ -141,11 +141,11 @@ final class GameScreen extends Canvas {
             athleteFrames = new Image[13];
             ballFrames = new Image[6];
             for (int j = 0; j < athleteFrames.length; j++) {
-              athleteFrames[j] = Image.createImage((new StringBuffer()).append("/man1").append(j).append(".png").toString());
+              athleteFrames[j] = Image.createImage("/man1" + j + ".png");
             }
 
             for (int k = 0; k < ballFrames.length; k++) {
-              ballFrames[k] = Image.createImage((new StringBuffer()).append("/ball1").append(k).append(".png").toString());
+              ballFrames[k] = Image.createImage("/ball1" + k + ".png");
             }
 
             break;
@@ -160,11 +160,11 @@ final class GameScreen extends Canvas {
             athleteFrames = new Image[5];
             ballFrames = new Image[2];
             for (int l = 0; l < athleteFrames.length; l++) {
-              athleteFrames[l] = Image.createImage((new StringBuffer()).append("/man2").append(l).append(".png").toString());
+              athleteFrames[l] = Image.createImage("/man2" + l + ".png");
             }
 
             for (int i = 0; i < ballFrames.length; i++) {
-              ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball2").append(i).append(".png").toString());
+              ballFrames[i] = Image.createImage("/ball2" + i + ".png");
             }
 
             break;
@@ -179,11 +179,11 @@ final class GameScreen extends Canvas {
             athleteFrames = new Image[5];
             ballFrames = new Image[3];
             for (int i = 0; i < athleteFrames.length; i++) {
-              athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man3").append(i).append(".png").toString());
+              athleteFrames[i] = Image.createImage("/man3" + i + ".png");
             }
 
             for (int i = 0; i < ballFrames.length; i++) {
-              ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball3").append(i).append(".png").toString());
+              ballFrames[i] = Image.createImage("/ball3" + i + ".png");
             }
 
             break;
@@ -198,11 +198,11 @@ final class GameScreen extends Canvas {
             athleteFrames = new Image[7];
             ballFrames = new Image[3];
             for (int i = 0; i < athleteFrames.length; i++) {
-              athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man4").append(i).append(".png").toString());
+              athleteFrames[i] = Image.createImage("/man4" + i + ".png");
             }
 
             for (int i = 0; i < ballFrames.length; i++) {
-              ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball3").append(i).append(".png").toString());
+              ballFrames[i] = Image.createImage("/ball3" + i + ".png");
             }
 
             break;
@@ -217,15 +217,15 @@ final class GameScreen extends Canvas {
             ballFrames = new Image[6];
             hurdleFrames = new Image[11];
             for (int i = 0; i < athleteFrames.length; i++) {
-              athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man1").append(i).append(".png").toString());
+              athleteFrames[i] = Image.createImage("/man1" + i + ".png");
             }
 
             for (int i = 0; i < ballFrames.length; i++) {
-              ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball4").append(i).append(".png").toString());
+              ballFrames[i] = Image.createImage("/ball4" + i + ".png");
             }
 
             for (int i = 0; i < hurdleFrames.length; i++) {
-              hurdleFrames[i] = Image.createImage((new StringBuffer()).append("/hj").append(i).append(".png").toString());
+              hurdleFrames[i] = Image.createImage("/hj" + i + ".png");
             }
 
             break;
@@ -233,7 +233,7 @@ final class GameScreen extends Canvas {
       }
     }
     catch (Exception exception) {
-      System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+      System.out.println("Error in image loading" + exception);
     }
     paused = false;
   }
@@ -266,7 +266,7 @@ final class GameScreen extends Canvas {
       foulImage = null;
     }
     catch (Exception exception) {
-      System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+      System.out.println("Error in image loading" + exception);
     }
     paused = true;
   }
@@ -297,7 +297,7 @@ final class GameScreen extends Canvas {
       foulImage = null;
     }
     catch (Exception exception) {
-      System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+      System.out.println("Error in image loading" + exception);
     }
     
   }
@@ -1747,13 +1747,13 @@ final class GameScreen extends Canvas {
             graphics.setColor(255, 255, 255);
             graphics.drawString("Game Over", midlet.width / 2, midlet.height / 2 - 30, 17);
             graphics.drawString("Final Score:", midlet.width / 2, midlet.height / 2 - 10, 17);
-            graphics.drawString((new StringBuffer()).append("").append(score).toString(), midlet.width / 2, midlet.height / 2 + 10, 17);
+            graphics.drawString("" + score, midlet.width / 2, midlet.height / 2 + 10, 17);
           } else {
             graphics.setColor(255, 255, 255);
             graphics.drawString("SCORECARD", midlet.width / 2, midlet.height / 2 - 30, 17);
             graphics.drawString(midlet.gameView.eventNames[eventIndex - 1], midlet.width / 2, midlet.height / 2 - 10, 17);
             graphics.drawString("Total Score:", midlet.width / 2, midlet.height / 2 + 10, 17);
-            graphics.drawString((new StringBuffer()).append("").append(score).toString(), midlet.width / 2, midlet.height / 2 + 30, 17);
+            graphics.drawString("" + score, midlet.width / 2, midlet.height / 2 + 30, 17);
           }
           break;
 
@@ -1774,7 +1774,7 @@ final class GameScreen extends Canvas {
             powerBar = Image.createImage("/sbar.png");
             digitImages = new Image[10];
             for (int i = 0; i < digitImages.length; i++) {
-              digitImages[i] = Image.createImage((new StringBuffer()).append("/sdst").append(i).append(".png").toString());
+              digitImages[i] = Image.createImage("/sdst" + i + ".png");
             }
 
             switch (eventIndex) {
@@ -1785,11 +1785,11 @@ final class GameScreen extends Canvas {
                 athleteFrames = new Image[13];
                 ballFrames = new Image[6];
                 for (int i = 0; i < athleteFrames.length; i++) {
-                  athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man1").append(i).append(".png").toString());
+                  athleteFrames[i] = Image.createImage("/man1" + i + ".png");
                 }
 
                 for (int i = 0; i < ballFrames.length; i++) {
-                  ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball1").append(i).append(".png").toString());
+                  ballFrames[i] = Image.createImage("/ball1" + i + ".png");
                 }
 
                 break;
@@ -1799,7 +1799,7 @@ final class GameScreen extends Canvas {
                 athleteFrames = new Image[5];
                 ballFrames = new Image[2];
                 for (int i = 0; i < athleteFrames.length; i++) {
-                  athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man2").append(i).append(".png").toString());
+                  athleteFrames[i] = Image.createImage("/man2" + i + ".png");
                 }
 
                 bottomPanel = Image.createImage("/bpanel1.png");
@@ -1808,7 +1808,7 @@ final class GameScreen extends Canvas {
                 fieldImageB = Image.createImage("/bg6.png");
                 fieldImageC = Image.createImage("/bg21.png");
                 for (int i = 0; i < ballFrames.length; i++) {
-                  ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball2").append(i).append(".png").toString());
+                  ballFrames[i] = Image.createImage("/ball2" + i + ".png");
                 }
 
                 break;
@@ -1823,11 +1823,11 @@ final class GameScreen extends Canvas {
                 athleteFrames = new Image[5];
                 ballFrames = new Image[3];
                 for (int i = 0; i < athleteFrames.length; i++) {
-                  athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man3").append(i).append(".png").toString());
+                  athleteFrames[i] = Image.createImage("/man3" + i + ".png");
                 }
 
                 for (int i = 0; i < ballFrames.length; i++) {
-                  ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball3").append(i).append(".png").toString());
+                  ballFrames[i] = Image.createImage("/ball3" + i + ".png");
                 }
 
                 break;
@@ -1842,11 +1842,11 @@ final class GameScreen extends Canvas {
                 athleteFrames = new Image[7];
                 ballFrames = new Image[3];
                 for (int i = 0; i < athleteFrames.length; i++) {
-                  athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man4").append(i).append(".png").toString());
+                  athleteFrames[i] = Image.createImage("/man4" + i + ".png");
                 }
 
                 for (int i = 0; i < ballFrames.length; i++) {
-                  ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball3").append(i).append(".png").toString());
+                  ballFrames[i] = Image.createImage("/ball3" + i + ".png");
                 }
 
                 break;
@@ -1861,15 +1861,15 @@ final class GameScreen extends Canvas {
                 ballFrames = new Image[6];
                 hurdleFrames = new Image[11];
                 for (int i = 0; i < athleteFrames.length; i++) {
-                  athleteFrames[i] = Image.createImage((new StringBuffer()).append("/man1").append(i).append(".png").toString());
+                  athleteFrames[i] = Image.createImage("/man1" + i + ".png");
                 }
 
                 for (int i = 0; i < ballFrames.length; i++) {
-                  ballFrames[i] = Image.createImage((new StringBuffer()).append("/ball4").append(i).append(".png").toString());
+                  ballFrames[i] = Image.createImage("/ball4" + i + ".png");
                 }
 
                 for (int i = 0; i < hurdleFrames.length; i++) {
-                  hurdleFrames[i] = Image.createImage((new StringBuffer()).append("/hj").append(i).append(".png").toString());
+                  hurdleFrames[i] = Image.createImage("/hj" + i + ".png");
                 }
                 // Event 5 stores its mark before the attempt is played. By this point attemptIndex
                 // already points at the new attempt. hurdleStep counts earlier cleared jumps: 0
@@ -1918,7 +1918,7 @@ final class GameScreen extends Canvas {
             }
           }
           catch (Exception exception) {
-            System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+            System.out.println("Error in image loading" + exception);
           }
           // Play resumes even if an image failed to load, since the error is only printed.
           state = 0;

@@ -27,8 +27,8 @@ final class TrackAndFieldCanvas extends GameCanvas
                 bigDigits = new Image[10];
                 for(int j = 0; j < smallDigits.length; j++)
                 {
-                    smallDigits[j] = Image.createImage((new StringBuffer()).append("/s").append(j).append(".png").toString());
-                    bigDigits[j] = Image.createImage((new StringBuffer()).append("/b").append(j).append(".png").toString());
+                    smallDigits[j] = Image.createImage("/s" + j + ".png");
+                    bigDigits[j] = Image.createImage("/b" + j + ".png");
                 }
 
                 dotImage = Image.createImage("/dot.png");
@@ -48,17 +48,17 @@ final class TrackAndFieldCanvas extends GameCanvas
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int k = 0; k < stepDstImages.length; k++)
-                        stepDstImages[k] = Image.createImage((new StringBuffer()).append("/sdst").append(k).append(".png").toString());
+                        stepDstImages[k] = Image.createImage("/sdst" + k + ".png");
 
                     bottomPanel = Image.createImage("/bpanel1.png");
                     bgImage4 = Image.createImage("/bg14.png");
                     manImages = new Image[13];
                     ballImages = new Image[6];
                     for(int l = 0; l < manImages.length; l++)
-                        manImages[l] = Image.createImage((new StringBuffer()).append("/man1").append(l).append(".png").toString());
+                        manImages[l] = Image.createImage("/man1" + l + ".png");
 
                     for(int i1 = 0; i1 < ballImages.length; i1++)
-                        ballImages[i1] = Image.createImage((new StringBuffer()).append("/ball1").append(i1).append(".png").toString());
+                        ballImages[i1] = Image.createImage("/ball1" + i1 + ".png");
 
                     break;
 
@@ -66,7 +66,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int i1 = 0; i1 < stepDstImages.length; i1++)
-                        stepDstImages[i1] = Image.createImage((new StringBuffer()).append("/sdst").append(i1).append(".png").toString());
+                        stepDstImages[i1] = Image.createImage("/sdst" + i1 + ".png");
 
                     bottomPanel = Image.createImage("/bpanel1.png");
                     bgImage4 = Image.createImage("/bg14.png");
@@ -76,10 +76,10 @@ final class TrackAndFieldCanvas extends GameCanvas
                     manImages = new Image[5];
                     ballImages = new Image[2];
                     for(int j1 = 0; j1 < manImages.length; j1++)
-                        manImages[j1] = Image.createImage((new StringBuffer()).append("/man2").append(j1).append(".png").toString());
+                        manImages[j1] = Image.createImage("/man2" + j1 + ".png");
 
                     for(int k1 = 0; k1 < ballImages.length; k1++)
-                        ballImages[k1] = Image.createImage((new StringBuffer()).append("/ball2").append(k1).append(".png").toString());
+                        ballImages[k1] = Image.createImage("/ball2" + k1 + ".png");
 
                     break;
 
@@ -87,7 +87,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int k1 = 0; k1 < stepDstImages.length; k1++)
-                        stepDstImages[k1] = Image.createImage((new StringBuffer()).append("/sdst").append(k1).append(".png").toString());
+                        stepDstImages[k1] = Image.createImage("/sdst" + k1 + ".png");
 
                     bottomPanel = Image.createImage("/bpanel1.png");
                     bgImage4 = Image.createImage("/bg14.png");
@@ -97,10 +97,10 @@ final class TrackAndFieldCanvas extends GameCanvas
                     manImages = new Image[5];
                     ballImages = new Image[3];
                     for(int l1 = 0; l1 < manImages.length; l1++)
-                        manImages[l1] = Image.createImage((new StringBuffer()).append("/man3").append(l1).append(".png").toString());
+                        manImages[l1] = Image.createImage("/man3" + l1 + ".png");
 
                     for(int i2 = 0; i2 < ballImages.length; i2++)
-                        ballImages[i2] = Image.createImage((new StringBuffer()).append("/ball3").append(i2).append(".png").toString());
+                        ballImages[i2] = Image.createImage("/ball3" + i2 + ".png");
 
                     break;
 
@@ -108,7 +108,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                     blockDstImage = Image.createImage("/bdst.png");
                     stepDstImages = new Image[10];
                     for(int i2 = 0; i2 < stepDstImages.length; i2++)
-                        stepDstImages[i2] = Image.createImage((new StringBuffer()).append("/sdst").append(i2).append(".png").toString());
+                        stepDstImages[i2] = Image.createImage("/sdst" + i2 + ".png");
 
                     bottomPanel = Image.createImage("/bpanel1.png");
                     bgImage4 = Image.createImage("/bg14.png");
@@ -118,10 +118,10 @@ final class TrackAndFieldCanvas extends GameCanvas
                     manImages = new Image[7];
                     ballImages = new Image[3];
                     for(int j2 = 0; j2 < manImages.length; j2++)
-                        manImages[j2] = Image.createImage((new StringBuffer()).append("/man4").append(j2).append(".png").toString());
+                        manImages[j2] = Image.createImage("/man4" + j2 + ".png");
 
                     for(int k2 = 0; k2 < ballImages.length; k2++)
-                        ballImages[k2] = Image.createImage((new StringBuffer()).append("/ball3").append(k2).append(".png").toString());
+                        ballImages[k2] = Image.createImage("/ball3" + k2 + ".png");
 
                     break;
 
@@ -135,13 +135,13 @@ final class TrackAndFieldCanvas extends GameCanvas
                     ballImages = new Image[6];
                     hurdleImages = new Image[11];
                     for(int l2 = 0; l2 < manImages.length; l2++)
-                        manImages[l2] = Image.createImage((new StringBuffer()).append("/man1").append(l2).append(".png").toString());
+                        manImages[l2] = Image.createImage("/man1" + l2 + ".png");
 
                     for(int i3 = 0; i3 < ballImages.length; i3++)
-                        ballImages[i3] = Image.createImage((new StringBuffer()).append("/ball4").append(i3).append(".png").toString());
+                        ballImages[i3] = Image.createImage("/ball4" + i3 + ".png");
 
                     for(int j3 = 0; j3 < hurdleImages.length; j3++)
-                        hurdleImages[j3] = Image.createImage((new StringBuffer()).append("/hj").append(j3).append(".png").toString());
+                        hurdleImages[j3] = Image.createImage("/hj" + j3 + ".png");
 
                     break;
                 }
@@ -149,7 +149,7 @@ final class TrackAndFieldCanvas extends GameCanvas
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+            System.out.println("Error in image loading" + exception);
         }
         paused = false;
     }
@@ -183,7 +183,7 @@ final class TrackAndFieldCanvas extends GameCanvas
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+            System.out.println("Error in image loading" + exception);
         }
         paused = true;
     }
@@ -213,7 +213,7 @@ final class TrackAndFieldCanvas extends GameCanvas
             ballImages = null;
             foulImage = null;
         }catch(Exception exception){
-            System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+            System.out.println("Error in image loading" + exception);
         }
   }
 
@@ -1440,8 +1440,8 @@ final class TrackAndFieldCanvas extends GameCanvas
                     bigDigits = new Image[10];
                     for(int j = 0; j < smallDigits.length; j++)
                     {
-                        smallDigits[j] = Image.createImage((new StringBuffer()).append("/s").append(j).append(".png").toString());
-                        bigDigits[j] = Image.createImage((new StringBuffer()).append("/b").append(j).append(".png").toString());
+                        smallDigits[j] = Image.createImage("/s" + j + ".png");
+                        bigDigits[j] = Image.createImage("/b" + j + ".png");
                     }
 
                     dotImage = Image.createImage("/dot.png");
@@ -1461,17 +1461,17 @@ final class TrackAndFieldCanvas extends GameCanvas
                         blockDstImage = Image.createImage("/bdst.png");
                         stepDstImages = new Image[10];
                         for(int k = 0; k < stepDstImages.length; k++)
-                            stepDstImages[k] = Image.createImage((new StringBuffer()).append("/sdst").append(k).append(".png").toString());
+                            stepDstImages[k] = Image.createImage("/sdst" + k + ".png");
 
                         bottomPanel = Image.createImage("/bpanel1.png");
                         bgImage4 = Image.createImage("/bg14.png");
                         manImages = new Image[13];
                         ballImages = new Image[6];
                         for(int k = 0; k < manImages.length; k++)
-                            manImages[k] = Image.createImage((new StringBuffer()).append("/man1").append(k).append(".png").toString());
+                            manImages[k] = Image.createImage("/man1" + k + ".png");
 
                         for(int k = 0; k < ballImages.length; k++)
-                            ballImages[k] = Image.createImage((new StringBuffer()).append("/ball1").append(k).append(".png").toString());
+                            ballImages[k] = Image.createImage("/ball1" + k + ".png");
 
                         break;
 
@@ -1479,12 +1479,12 @@ final class TrackAndFieldCanvas extends GameCanvas
                         blockDstImage = Image.createImage("/bdst.png");
                         stepDstImages = new Image[10];
                         for(int k = 0; k < stepDstImages.length; k++)
-                            stepDstImages[k] = Image.createImage((new StringBuffer()).append("/sdst").append(k).append(".png").toString());
+                            stepDstImages[k] = Image.createImage("/sdst" + k + ".png");
 
                         manImages = new Image[5];
                         ballImages = new Image[2];
                         for(int k = 0; k < manImages.length; k++)
-                            manImages[k] = Image.createImage((new StringBuffer()).append("/man2").append(k).append(".png").toString());
+                            manImages[k] = Image.createImage("/man2" + k + ".png");
 
                         bottomPanel = Image.createImage("/bpanel1.png");
                         bgImage4 = Image.createImage("/bg14.png");
@@ -1492,7 +1492,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                         bgImage6 = Image.createImage("/bg6.png");
                         bgImage7 = Image.createImage("/bg21.png");
                         for(int k = 0; k < ballImages.length; k++)
-                            ballImages[k] = Image.createImage((new StringBuffer()).append("/ball2").append(k).append(".png").toString());
+                            ballImages[k] = Image.createImage("/ball2" + k + ".png");
 
                         break;
 
@@ -1500,7 +1500,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                         blockDstImage = Image.createImage("/bdst.png");
                         stepDstImages = new Image[10];
                         for(int k = 0; k < stepDstImages.length; k++)
-                            stepDstImages[k] = Image.createImage((new StringBuffer()).append("/sdst").append(k).append(".png").toString());
+                            stepDstImages[k] = Image.createImage("/sdst" + k + ".png");
 
                         bottomPanel = Image.createImage("/bpanel1.png");
                         bgImage4 = Image.createImage("/bg14.png");
@@ -1510,10 +1510,10 @@ final class TrackAndFieldCanvas extends GameCanvas
                         manImages = new Image[5];
                         ballImages = new Image[3];
                         for(int k = 0; k < manImages.length; k++)
-                            manImages[k] = Image.createImage((new StringBuffer()).append("/man3").append(k).append(".png").toString());
+                            manImages[k] = Image.createImage("/man3" + k + ".png");
 
                         for(int k = 0; k < ballImages.length; k++)
-                            ballImages[k] = Image.createImage((new StringBuffer()).append("/ball3").append(k).append(".png").toString());
+                            ballImages[k] = Image.createImage("/ball3" + k + ".png");
 
                         break;
 
@@ -1521,7 +1521,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                         blockDstImage = Image.createImage("/bdst.png");
                         stepDstImages = new Image[10];
                         for(int k = 0; k < stepDstImages.length; k++)
-                            stepDstImages[k] = Image.createImage((new StringBuffer()).append("/sdst").append(k).append(".png").toString());
+                            stepDstImages[k] = Image.createImage("/sdst" + k + ".png");
 
                         bottomPanel = Image.createImage("/bpanel1.png");
                         bgImage4 = Image.createImage("/bg14.png");
@@ -1531,10 +1531,10 @@ final class TrackAndFieldCanvas extends GameCanvas
                         manImages = new Image[7];
                         ballImages = new Image[3];
                         for(int k = 0; k < manImages.length; k++)
-                            manImages[k] = Image.createImage((new StringBuffer()).append("/man4").append(k).append(".png").toString());
+                            manImages[k] = Image.createImage("/man4" + k + ".png");
 
                         for(int k = 0; k < ballImages.length; k++)
-                            ballImages[k] = Image.createImage((new StringBuffer()).append("/ball3").append(k).append(".png").toString());
+                            ballImages[k] = Image.createImage("/ball3" + k + ".png");
 
                         break;
 
@@ -1548,13 +1548,13 @@ final class TrackAndFieldCanvas extends GameCanvas
                         ballImages = new Image[6];
                         hurdleImages = new Image[11];
                         for(int k = 0; k < manImages.length; k++)
-                            manImages[k] = Image.createImage((new StringBuffer()).append("/man1").append(k).append(".png").toString());
+                            manImages[k] = Image.createImage("/man1" + k + ".png");
 
                         for(int k = 0; k < ballImages.length; k++)
-                            ballImages[k] = Image.createImage((new StringBuffer()).append("/ball4").append(k).append(".png").toString());
+                            ballImages[k] = Image.createImage("/ball4" + k + ".png");
 
                         for(int k = 0; k < hurdleImages.length; k++)
-                            hurdleImages[k] = Image.createImage((new StringBuffer()).append("/hj").append(k).append(".png").toString());
+                            hurdleImages[k] = Image.createImage("/hj" + k + ".png");
 
                         switch(eventIndex)
                         {
@@ -1603,7 +1603,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                 }
                 catch(Exception exception)
                 {
-                    System.out.println((new StringBuffer()).append("Error in image loading").append(exception).toString());
+                    System.out.println("Error in image loading" + exception);
                 }
                 state = 0;
                 break;
@@ -1654,13 +1654,13 @@ final class TrackAndFieldCanvas extends GameCanvas
                 {
                     BitmapFont.drawString(g, "Game Over", game.width / 2, 90, 20, BitmapFont.normalFont);
                     BitmapFont.drawString(g, "Final Score:", game.width / 2, 130, 20, BitmapFont.normalFont);
-                    BitmapFont.drawString(g, (new StringBuffer()).append("").append(score).toString(), game.width / 2, 150, 20, BitmapFont.normalFont);
+                    BitmapFont.drawString(g, "" + score, game.width / 2, 150, 20, BitmapFont.normalFont);
                     break;
                 }
                 BitmapFont.drawString(g, "SCORECARD", game.width / 2, 90, 20, BitmapFont.normalFont);
                 BitmapFont.drawString(g, game.gameView.eventNames[stage - 1], game.width / 2, 120, 20, BitmapFont.normalFont);
                 BitmapFont.drawString(g, "Total Score:", game.width / 2, 140, 20, BitmapFont.normalFont);
-                BitmapFont.drawString(g, (new StringBuffer()).append("").append(score).toString(), game.width / 2, 160, 20, BitmapFont.normalFont);
+                BitmapFont.drawString(g, "" + score, game.width / 2, 160, 20, BitmapFont.normalFont);
                 break;
 
             case 222:

@@ -1972,10 +1972,10 @@ final class GameScreen extends Canvas {
    * Key codes 35, 42 and 48..56 are the MIDP '#', '*' and digit keys. Only pause, menu, confirm
    * and key 48 do anything here; the other keys just return while paused.
    */
-  public final void keyPressed(int i) {
-    switch (i) {
+  public final void keyPressed(int keyCode) {
+    switch (keyCode) {
       case -7:
-      case 35:
+      case KEY_POUND:
         // Pause toggles only during play. Score screens ignore it.
         if (state == 0) {
           paused = !paused;
@@ -1984,7 +1984,7 @@ final class GameScreen extends Canvas {
         break;
 
       case -6:
-      case 42:
+      case KEY_STAR:
         if (paused || state != 0) {
           return;
         }
@@ -1994,7 +1994,7 @@ final class GameScreen extends Canvas {
         return;
 
       case -5:
-      case 53:
+      case KEY_NUM5:
         if (paused) {
           return;
         }
@@ -2023,47 +2023,47 @@ final class GameScreen extends Canvas {
         }
         break;
 
-      case 49:
+      case KEY_NUM1:
         if (paused) {
           return;
         }
         break;
 
-      case 51:
+      case KEY_NUM3:
         if (paused) {
           return;
         }
         break;
 
       case -3:
-      case 52:
+      case KEY_NUM4:
         if (paused) {
           return;
         }
         break;
 
       case -1:
-      case 50:
+      case KEY_NUM2:
         if (paused) {
           return;
         }
         break;
 
       case -2:
-      case 56:
+      case KEY_NUM8:
         if (paused) {
           return;
         }
         break;
 
       case -4:
-      case 54:
+      case KEY_NUM6:
         if (paused) {
           return;
         }
         break;
 
-      case 48:
+      case KEY_NUM0:
         if (paused) {
           return;
         }
@@ -2134,13 +2134,13 @@ final class GameScreen extends Canvas {
     }
   }
 
-  public final void keyReleased(int i) {
-    switch (i) {
+  public final void keyReleased(int keyCode) {
+    switch (keyCode) {
       default:
         break;
 
       case -3:
-      case 52:
+      case KEY_NUM4:
         if (paused) {
           return;
         }
@@ -2177,7 +2177,7 @@ final class GameScreen extends Canvas {
         }
         break;
 
-      case 48:
+      case KEY_NUM0:
         if (paused) {
           return;
         }
@@ -2209,21 +2209,21 @@ final class GameScreen extends Canvas {
         break;
 
       case -2:
-      case 56:
+      case KEY_NUM8:
         if (paused) {
           return;
         }
         break;
 
       case -1:
-      case 50:
+      case KEY_NUM2:
         if (paused) {
           return;
         }
         break;
 
       case -4:
-      case 54:
+      case KEY_NUM6:
         if (paused) {
           return;
         }

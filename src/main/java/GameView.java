@@ -783,12 +783,12 @@ public final class GameView extends GameCanvas {
 	 * and anything else falls to the soft-key checks on the raw key code.
 	 */
 	public final void keyPressed(int code) {
-		// Matching is done on the game action, with the numeric cases alongside the named actions;
+		// Matching is done on the game action, with the number keys' codes alongside the named actions;
 		// the default branch tests the raw code instead.
 		int action = getGameAction(code);
 		switch (action) {
 			case UP :
-			case 50 :
+			case KEY_NUM2 :
 				if (!this.inputLocked) {
 					// Selections wrap around: on the seven-item main menu, up from 0 gives 0 + 6 =
 					// 6, and down from 6 (in the DOWN case) gives 0.
@@ -828,7 +828,7 @@ public final class GameView extends GameCanvas {
 				}
 				break;
 			case LEFT :
-			case 52 :
+			case KEY_NUM4 :
 				if (!this.inputLocked) {
 					// Rows wrap over 0..25, and countryIndex resets to 0 because the new row may
 					// be shorter than the old one.
@@ -857,7 +857,7 @@ public final class GameView extends GameCanvas {
 				}
 				break;
 			case RIGHT :
-			case 54 :
+			case KEY_NUM6 :
 				if (!this.inputLocked) {
 					if (TrackAndField2.screen == 99999) {
 						this.countryRow = this.countryRow >= 25 ? 0
@@ -882,7 +882,7 @@ public final class GameView extends GameCanvas {
 				}
 				break;
 			case DOWN :
-			case 56 :
+			case KEY_NUM8 :
 				if (!this.inputLocked) {
 					if (TrackAndField2.screen == 2) {
 						this.mainMenuIndex = this.mainMenuIndex >= this.mainMenuItems.length
@@ -921,7 +921,7 @@ public final class GameView extends GameCanvas {
 				}
 				break;
 			case FIRE :
-			case 53 :
+			case KEY_NUM5 :
 				if (!this.inputLocked) {
 					// Fire does nothing on screens 7, 11 and 13, which wait for a soft key. On 9
 					// and 10 it goes to the submit prompt; everywhere else it acts as select.
@@ -940,7 +940,7 @@ public final class GameView extends GameCanvas {
 				break;
 			default :
 				// left soft key / '*'
-				if (code == -21 || code == 42 || code == 21 || code == -6) {
+				if (code == -21 || code == KEY_STAR || code == 21 || code == -6) {
 					// On the submit prompt (13) and screen 11, the left soft key or '*' chooses
 					// online submission and opens a form; it does not call handleSelect on those
 					// screens.
@@ -961,7 +961,7 @@ public final class GameView extends GameCanvas {
 					}
 				}
 				// right soft key / '#'
-				if (code == -22 || code == 35 || code == 22 || code == -7) {
+				if (code == -22 || code == KEY_POUND || code == 22 || code == -7) {
 					// The right soft key or '#' backs out of the scorecard notice, or answers no
 					// on the submit prompt.
 					if (TrackAndField2.screen == 24) {

@@ -1718,9 +1718,9 @@ final class TrackAndFieldCanvas extends GameCanvas
         g.fillRect(0, 208, 250, 50);
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
-        switch(getGameAction(i))
+        switch(getGameAction(keyCode))
         {
         case FIRE:
             if(!paused)
@@ -1749,17 +1749,17 @@ final class TrackAndFieldCanvas extends GameCanvas
             break;
 
         default:
-            if((i == -21 || i == 42 || i == 21) && !paused && state == 0)
+            if((keyCode == -21 || keyCode == KEY_STAR || keyCode == 21) && !paused && state == 0)
             {
                 TrackAndField2.screen = 15;
                 game.display.setCurrent(game.gameView);
             }
-            if((i == -22 || i == 35 || i == 22) && state == 0)
+            if((keyCode == -22 || keyCode == KEY_POUND || keyCode == 22) && state == 0)
             {
                 paused = !paused;
                 repaint();
             }
-            if(i == 53 && !paused)
+            if(keyCode == KEY_NUM5 && !paused)
             {
                 switch(state)
                 {
@@ -1782,7 +1782,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                     break;
                 }
             }
-            if(i == 48 && !paused && state == 0 && phase == 2)
+            if(keyCode == KEY_NUM0 && !paused && state == 0 && phase == 2)
             {
                 switch(stage)
                 {
@@ -1826,9 +1826,9 @@ final class TrackAndFieldCanvas extends GameCanvas
         }
     }
 
-    public final void keyReleased(int key)
+    public final void keyReleased(int keyCode)
     {
-        switch(getGameAction(key))
+        switch(getGameAction(keyCode))
         {
         case LEFT:
         case RIGHT:
@@ -1854,7 +1854,7 @@ final class TrackAndFieldCanvas extends GameCanvas
             break;
 
         default:
-            if(key == 48 && !paused && state == 0 && phase == 2 && stage == 1 && actionState == 0 && throwStage == 1 && throwFlag == 1)
+            if(keyCode == KEY_NUM0 && !paused && state == 0 && phase == 2 && stage == 1 && actionState == 0 && throwStage == 1 && throwFlag == 1)
             {
                 if(powerGauge <= 50)
                     distance = speed + (powerGauge / 2 - 15);
@@ -1864,7 +1864,7 @@ final class TrackAndFieldCanvas extends GameCanvas
                 throwFlag = 2;
                 actionState = 1;
             }
-            if((key == 52 || key == 54) && !paused && state == 0)
+            if((keyCode == KEY_NUM4 || keyCode == KEY_NUM6) && !paused && state == 0)
             {
                 switch(phase)
                 {

@@ -2077,7 +2077,7 @@ final class TrackCanvas extends GameCanvas {
 	 */
 	public final void keyPressed(int keyCode) {
 		switch (this.getGameAction(keyCode)) {
-			case 8:
+			case FIRE:
 				if (!this.paused) {
 					switch (this.state) {
 						case 0:
@@ -2105,19 +2105,19 @@ final class TrackCanvas extends GameCanvas {
 			default:
 				// During play these keys switch to the menu as screen 15. -6 also appears in the
 				// pause list below, so that key does both.
-				if ((keyCode == -21 || keyCode == 42 || keyCode == 21 || keyCode == -6) && !this.paused && this.state == 0) {
+				if ((keyCode == -21 || keyCode == KEY_STAR || keyCode == 21 || keyCode == -6) && !this.paused && this.state == 0) {
 					TrackAndField2.screen = 15;
 					this.game.display.setCurrent(this.game.gameView);
 				}
 
 				// Pause toggles only in state 0. The immediate repaint shows or hides the PAUSED
 				// strip even if nothing else repaints.
-				if ((keyCode == -22 || keyCode == 35 || keyCode == 22 || keyCode == -6) && this.state == 0) {
+				if ((keyCode == -22 || keyCode == KEY_POUND || keyCode == 22 || keyCode == -6) && this.state == 0) {
 					this.paused = !this.paused;
 					this.repaint();
 				}
 
-				if (keyCode == 53 && !this.paused) {
+				if (keyCode == KEY_NUM5 && !this.paused) {
 					switch (this.state) {
 						case 0:
 							switch (this.phase) {
@@ -2144,7 +2144,7 @@ final class TrackCanvas extends GameCanvas {
 				// Key 0 during the run: in stage 1 it starts raising the open meter. In stages 2
 				// to 4 the first press opens and starts the meter and the second locks throwPower
 				// and starts the wind-up. In stage 5 it stops the rising meter.
-				if (keyCode == 48 && !this.paused && this.state == 0 && this.phase == 2) {
+				if (keyCode == KEY_NUM0 && !this.paused && this.state == 0 && this.phase == 2) {
 					switch (this.stage) {
 						case 1:
 							if (this.subState == 0 && this.runState == 1 && this.pressed == 0) {
@@ -2204,7 +2204,7 @@ final class TrackCanvas extends GameCanvas {
 	 */
 	public final void keyReleased(int keyCode) {
 		switch (this.getGameAction(keyCode)) {
-			case 2:
+			case LEFT:
 				if (!this.paused && this.state == 0) {
 					switch (this.phase) {
 						case 1:
@@ -2233,7 +2233,7 @@ final class TrackCanvas extends GameCanvas {
 					}
 				}
 				break;
-			case 5:
+			case RIGHT:
 				if (!this.paused && this.state == 0) {
 					switch (this.phase) {
 						case 1:
@@ -2265,7 +2265,7 @@ final class TrackCanvas extends GameCanvas {
 			default:
 				// Stage 1 only: letting go of 0 while the meter is rising locks throwPower and
 				// starts the release frame.
-				if (keyCode == 48 && !this.paused && this.state == 0 && this.phase == 2 && this.stage == 1 && this.subState == 0) {
+				if (keyCode == KEY_NUM0 && !this.paused && this.state == 0 && this.phase == 2 && this.stage == 1 && this.subState == 0) {
 					if (this.runState == 1 && this.pressed == 1) {
 						if (this.meter <= 50) {
 							// Stage 1 locks the power when 0 is let go, so the angle is set by how
@@ -2282,7 +2282,7 @@ final class TrackCanvas extends GameCanvas {
 					}
 				}
 
-				if (keyCode == 52 && !this.paused && this.state == 0) {
+				if (keyCode == KEY_NUM4 && !this.paused && this.state == 0) {
 					switch (this.phase) {
 						case 1:
 							this.speed = 2;
@@ -2310,7 +2310,7 @@ final class TrackCanvas extends GameCanvas {
 					}
 				}
 
-				if (keyCode == 54 && !this.paused && this.state == 0) {
+				if (keyCode == KEY_NUM6 && !this.paused && this.state == 0) {
 					switch (this.phase) {
 						case 1:
 							this.speed = 2;

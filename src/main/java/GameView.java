@@ -8,7 +8,6 @@
  * split into display lines by parseGlobalScores.
  */
 import java.io.InputStream;
-import java.util.Random;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -116,19 +115,10 @@ public final class GameView extends GameCanvas {
 	 */
 	int scoreScroll;
 
-	static {
-		char[] alphabet = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H',
-				'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U',
-				'V', 'W', 'X', 'Y', 'Z', '0', '1', '2', '3', '4', '5', '6', '7',
-				'8', '9'};
-	}
-
 	public GameView(TrackAndField2 midlet) {
 		// GameCanvas(false) keeps key events flowing to keyPressed rather than suppressing them
 		// for getKeyStates polling.
 		super(false);
-		new Random();
-		int[] scores = {1, 1, 1, 1, 1, 1};
 		this.scoreNames = new String[]{"A", "B", "C", "D", "E", "F"};
 		this.scores = new int[]{0, 0, 0, 0, 0, 0};
 		this.midlet = midlet;
@@ -219,7 +209,7 @@ public final class GameView extends GameCanvas {
 				graphics.setColor(255, 0, 0);
 				// The bar's filled width equals progress, so after 24 paints it reaches the full
 				// 120-pixel outline (120 / 5 = 24).
-				this.progress = (byte) ((this.progress + 5));
+				this.progress += 5;
 				graphics.fillRect(this.midlet.width / 2 - 60, this.midlet.height - 20, this.progress, 10);
 				graphics.setColor(0, 0, 0);
 				graphics.drawRect(this.midlet.width / 2 - 60, this.midlet.height - 20, 120, 10);
@@ -682,7 +672,7 @@ public final class GameView extends GameCanvas {
 				graphics.setColor(255, 255, 255);
 				graphics.fillRect(0, 0, this.midlet.width, this.midlet.height);
 				graphics.drawImage(this.midlet.settings.splashImage, this.midlet.width / 2, this.midlet.height / 2, 3);
-				this.progress = (byte) ((this.progress + 5));
+				this.progress += 5;
 				if (this.progress >= 120) {
 					this.progress = 0;
 					TrackAndField2.screen = 1;
@@ -722,7 +712,7 @@ public final class GameView extends GameCanvas {
 				graphics.setColor(255, 255, 255);
 				graphics.fillRect(0, 0, this.midlet.width, this.midlet.height);
 				graphics.drawImage(this.midlet.settings.splashImage, this.midlet.width / 2, this.midlet.height / 2, 3);
-				this.progress = (byte) ((this.progress + 5));
+				this.progress += 5;
 				if (this.progress >= 120) {
 					this.progress = 0;
 					TrackAndField2.screen = 20;

@@ -100,9 +100,9 @@ final class GameScreen extends Canvas {
   int attemptMeters[] = {0, 0, 0};
   int attemptCentimeters[] = {0, 0, 0};
 
-  public GameScreen(TrackAndField2 trackandfield2) {
+  public GameScreen(TrackAndField2 midlet) {
     random = new Random();
-    midlet = trackandfield2;
+    this.midlet = midlet;
     screenWidth = midlet.width;
     screenHeight = midlet.height;
   }

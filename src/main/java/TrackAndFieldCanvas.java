@@ -8,12 +8,12 @@ final class TrackAndFieldCanvas extends GameCanvas
 {
 
     
-    public TrackAndFieldCanvas(TrackAndField2 trackandfield)
+    public TrackAndFieldCanvas(TrackAndField2 game)
     {
         super(false);
-        game = trackandfield;
-        screenWidth = trackandfield.width;
-        screenHeight = trackandfield.height;
+        this.game = game;
+        screenWidth = game.width;
+        screenHeight = game.height;
     }
 
     public final void loadImages()

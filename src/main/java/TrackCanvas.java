@@ -95,7 +95,7 @@ final class TrackCanvas extends GameCanvas {
 	int[] temp = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	Image[] runnerImages;
 	Image[] jumpImages;
-	Image[] displayImage;
+	Image[] highJumpImages;
 	Image backgroundLayer1;
 	Image backgroundLayer2;
 	Image backgroundLayer3;
@@ -103,18 +103,18 @@ final class TrackCanvas extends GameCanvas {
 	Image backgroundLayer0;
 	Image colImage;
 	Image backgroundLayer4;
-	Image panelImage;
-	Image touchImage;
-	Image upperLayer;
-	Image throwImage;
+	Image topPanel;
+	Image bottomPanel;
+	Image speedBar;
+	Image meterImage;
 	Image[] smallNumberImages;
-	Image[] otherNumberImages1;
+	Image[] bigNumberImages;
 	Image dotImage;
 	Image degreeImage;
-	Image bgImage;
+	Image lineImage;
 	Image foulImage;
-	Image imgArrow;
-	Image[] ItemImage;
+	Image distanceBoard;
+	Image[] distanceDigits;
 	Image markerImage;
 	/**
 	 * Per attempt: whole meters, or the bar height in stage 5, with -1 marking a foul or miss.
@@ -147,34 +147,34 @@ final class TrackCanvas extends GameCanvas {
 		try {
 			if (this.state == 0) {
 				this.smallNumberImages = new Image[10];
-				this.otherNumberImages1 = new Image[10];
+				this.bigNumberImages = new Image[10];
 
 				for (int i = 0; i < this.smallNumberImages.length; ++i) {
 					this.smallNumberImages[i] = Image.createImage("/s" + i + ".png");
-					this.otherNumberImages1[i] = Image.createImage("/b" + i + ".png");
+					this.bigNumberImages[i] = Image.createImage("/b" + i + ".png");
 				}
 
 				this.dotImage = Image.createImage("/dot.png");
 				this.degreeImage = Image.createImage("/degree.png");
 				this.foulImage = Image.createImage("/sfoul.png");
-				this.bgImage = Image.createImage("/line.png");
+				this.lineImage = Image.createImage("/line.png");
 				this.backgroundLayer1 = Image.createImage("/bg11.png");
 				this.backgroundLayer2 = Image.createImage("/bg12.png");
 				this.backgroundLayer3 = Image.createImage("/bg13.png");
-				this.throwImage = Image.createImage("/pangle.png");
-				this.panelImage = Image.createImage("/tpanel.png");
-				this.upperLayer = Image.createImage("/sbar.png");
+				this.meterImage = Image.createImage("/pangle.png");
+				this.topPanel = Image.createImage("/tpanel.png");
+				this.speedBar = Image.createImage("/sbar.png");
 				this.markerImage = Image.createImage("/dg4.png");
 				switch (this.stage) {
 					case 1:
-						this.imgArrow = Image.createImage("/bdst.png");
-						this.ItemImage = new Image[10];
+						this.distanceBoard = Image.createImage("/bdst.png");
+						this.distanceDigits = new Image[10];
 
-						for (int i = 0; i < this.ItemImage.length; ++i) {
-							this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+						for (int i = 0; i < this.distanceDigits.length; ++i) {
+							this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 						}
 
-						this.touchImage = Image.createImage("/bpanel1.png");
+						this.bottomPanel = Image.createImage("/bpanel1.png");
 						this.hitBlock = Image.createImage("/bg14.png");
 						this.runnerImages = new Image[13];
 						this.jumpImages = new Image[6];
@@ -188,14 +188,14 @@ final class TrackCanvas extends GameCanvas {
 						}
 						break;
 					case 2:
-						this.imgArrow = Image.createImage("/bdst.png");
-						this.ItemImage = new Image[10];
+						this.distanceBoard = Image.createImage("/bdst.png");
+						this.distanceDigits = new Image[10];
 
-						for (int i = 0; i < this.ItemImage.length; ++i) {
-							this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+						for (int i = 0; i < this.distanceDigits.length; ++i) {
+							this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 						}
 
-						this.touchImage = Image.createImage("/bpanel1.png");
+						this.bottomPanel = Image.createImage("/bpanel1.png");
 						this.hitBlock = Image.createImage("/bg14.png");
 						this.backgroundLayer0 = Image.createImage("/bg5.png");
 						this.colImage = Image.createImage("/bg6.png");
@@ -212,14 +212,14 @@ final class TrackCanvas extends GameCanvas {
 						}
 						break;
 					case 3:
-						this.imgArrow = Image.createImage("/bdst.png");
-						this.ItemImage = new Image[10];
+						this.distanceBoard = Image.createImage("/bdst.png");
+						this.distanceDigits = new Image[10];
 
-						for (int i = 0; i < this.ItemImage.length; ++i) {
-							this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+						for (int i = 0; i < this.distanceDigits.length; ++i) {
+							this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 						}
 
-						this.touchImage = Image.createImage("/bpanel1.png");
+						this.bottomPanel = Image.createImage("/bpanel1.png");
 						this.hitBlock = Image.createImage("/bg14.png");
 						this.backgroundLayer0 = Image.createImage("/bg5.png");
 						this.colImage = Image.createImage("/bg6.png");
@@ -236,14 +236,14 @@ final class TrackCanvas extends GameCanvas {
 						}
 						break;
 					case 4:
-						this.imgArrow = Image.createImage("/bdst.png");
-						this.ItemImage = new Image[10];
+						this.distanceBoard = Image.createImage("/bdst.png");
+						this.distanceDigits = new Image[10];
 
-						for (int i = 0; i < this.ItemImage.length; ++i) {
-							this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+						for (int i = 0; i < this.distanceDigits.length; ++i) {
+							this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 						}
 
-						this.touchImage = Image.createImage("/bpanel1.png");
+						this.bottomPanel = Image.createImage("/bpanel1.png");
 						this.hitBlock = Image.createImage("/bg14.png");
 						this.backgroundLayer0 = Image.createImage("/bg5.png");
 						this.colImage = Image.createImage("/bg6.png");
@@ -260,14 +260,14 @@ final class TrackCanvas extends GameCanvas {
 						}
 						break;
 					case 5:
-						this.touchImage = Image.createImage("/bpanel2.png");
+						this.bottomPanel = Image.createImage("/bpanel2.png");
 						this.hitBlock = Image.createImage("/hjj1.png");
 						this.backgroundLayer0 = Image.createImage("/hjj2.png");
 						this.colImage = Image.createImage("/hjj3.png");
 						this.backgroundLayer4 = Image.createImage("/hjj4.png");
 						this.runnerImages = new Image[6];
 						this.jumpImages = new Image[6];
-						this.displayImage = new Image[11];
+						this.highJumpImages = new Image[11];
 
 						for (int i = 0; i < this.runnerImages.length; ++i) {
 							this.runnerImages[i] = Image.createImage("/man1" + i + ".png");
@@ -277,8 +277,8 @@ final class TrackCanvas extends GameCanvas {
 							this.jumpImages[i] = Image.createImage("/ball4" + i + ".png");
 						}
 
-						for (int i = 0; i < this.displayImage.length; ++i) {
-							this.displayImage[i] = Image.createImage("/hj" + i + ".png");
+						for (int i = 0; i < this.highJumpImages.length; ++i) {
+							this.highJumpImages[i] = Image.createImage("/hj" + i + ".png");
 						}
 						break;
 					default:
@@ -299,24 +299,24 @@ final class TrackCanvas extends GameCanvas {
 	public final void unloadImages() {
 		try {
 			this.smallNumberImages = null;
-			this.otherNumberImages1 = null;
+			this.bigNumberImages = null;
 			this.dotImage = null;
 			this.degreeImage = null;
-			this.bgImage = null;
+			this.lineImage = null;
 			this.backgroundLayer1 = null;
 			this.backgroundLayer2 = null;
 			this.backgroundLayer3 = null;
-			this.touchImage = null;
-			this.panelImage = null;
-			this.upperLayer = null;
-			this.imgArrow = null;
-			this.ItemImage = null;
-			this.throwImage = null;
+			this.bottomPanel = null;
+			this.topPanel = null;
+			this.speedBar = null;
+			this.distanceBoard = null;
+			this.distanceDigits = null;
+			this.meterImage = null;
 			this.backgroundLayer0 = null;
 			this.colImage = null;
 			this.backgroundLayer4 = null;
 			this.markerImage = null;
-			this.displayImage = null;
+			this.highJumpImages = null;
 			this.runnerImages = null;
 			this.jumpImages = null;
 			this.foulImage = null;
@@ -334,24 +334,24 @@ final class TrackCanvas extends GameCanvas {
 	private void releaseImages() {
 		try {
 			this.smallNumberImages = null;
-			this.otherNumberImages1 = null;
+			this.bigNumberImages = null;
 			this.dotImage = null;
 			this.degreeImage = null;
-			this.bgImage = null;
+			this.lineImage = null;
 			this.backgroundLayer1 = null;
 			this.backgroundLayer2 = null;
 			this.backgroundLayer3 = null;
-			this.touchImage = null;
-			this.panelImage = null;
-			this.upperLayer = null;
-			this.imgArrow = null;
-			this.ItemImage = null;
-			this.throwImage = null;
+			this.bottomPanel = null;
+			this.topPanel = null;
+			this.speedBar = null;
+			this.distanceBoard = null;
+			this.distanceDigits = null;
+			this.meterImage = null;
 			this.backgroundLayer0 = null;
 			this.colImage = null;
 			this.backgroundLayer4 = null;
 			this.markerImage = null;
-			this.displayImage = null;
+			this.highJumpImages = null;
 			this.runnerImages = null;
 			this.jumpImages = null;
 			this.foulImage = null;
@@ -441,8 +441,8 @@ final class TrackCanvas extends GameCanvas {
 									}
 
 									graphics.drawImage(this.backgroundLayer2, this.width * i - this.scrollX, 181, 20);
-									graphics.drawImage(this.bgImage, 860 - this.scrollX, 234, 20);
-									graphics.drawImage(this.bgImage, 860 - this.scrollX, 256, 20);
+									graphics.drawImage(this.lineImage, 860 - this.scrollX, 234, 20);
+									graphics.drawImage(this.lineImage, 860 - this.scrollX, 256, 20);
 								}
 							}
 
@@ -455,11 +455,11 @@ final class TrackCanvas extends GameCanvas {
 							for (int i = 0; i < 9; ++i) {
 								// Markers sit every 176 px from x 1056. Each label is digit i + 1
 								// followed by digit 0, so labels run 10 to 90, and the bound of 9
-								// keeps ItemImage[i + 1] within its 10 entries.
+								// keeps distanceDigits[i + 1] within its 10 entries.
 								if (176 * i - this.scrollX - 20 + 1056 >= -this.width && 176 * i - this.scrollX - 20 + 1056 <= this.width) {
-									graphics.drawImage(this.imgArrow, 176 * i - this.scrollX - 20 + 1056, 190, 20);
-									graphics.drawImage(this.ItemImage[i + 1], i * 176 - this.scrollX + 10 - 20 + 1056, 195, 20);
-									graphics.drawImage(this.ItemImage[0], i * 176 - this.scrollX + 10 + 5 - 20 + 1056, 195, 20);
+									graphics.drawImage(this.distanceBoard, 176 * i - this.scrollX - 20 + 1056, 190, 20);
+									graphics.drawImage(this.distanceDigits[i + 1], i * 176 - this.scrollX + 10 - 20 + 1056, 195, 20);
+									graphics.drawImage(this.distanceDigits[0], i * 176 - this.scrollX + 10 + 5 - 20 + 1056, 195, 20);
 								}
 							}
 
@@ -818,9 +818,9 @@ final class TrackCanvas extends GameCanvas {
 
 							for (int i = 0; i < 9; ++i) {
 								if (176 * i - this.scrollX + 73 >= -this.width && 176 * i - this.scrollX + 73 <= this.width) {
-									graphics.drawImage(this.imgArrow, 176 * i - this.scrollX + 83 + 176, 190, 20);
-									graphics.drawImage(this.ItemImage[i + 1], i * 176 - this.scrollX + 10 + 83 + 176, 195, 20);
-									graphics.drawImage(this.ItemImage[0], i * 176 - this.scrollX + 10 + 5 + 83 + 176, 195, 20);
+									graphics.drawImage(this.distanceBoard, 176 * i - this.scrollX + 83 + 176, 190, 20);
+									graphics.drawImage(this.distanceDigits[i + 1], i * 176 - this.scrollX + 10 + 83 + 176, 195, 20);
+									graphics.drawImage(this.distanceDigits[0], i * 176 - this.scrollX + 10 + 5 + 83 + 176, 195, 20);
 								}
 							}
 
@@ -974,9 +974,9 @@ final class TrackCanvas extends GameCanvas {
 
 							for (int i = 0; i < 9; ++i) {
 								if (176 * i - this.scrollX + 73 >= -this.width && 176 * i - this.scrollX + 73 <= this.width) {
-									graphics.drawImage(this.imgArrow, 176 * i - this.scrollX + 120 + 176, 190, 20);
-									graphics.drawImage(this.ItemImage[i + 1], i * 176 - this.scrollX + 10 + 120 + 176, 195, 20);
-									graphics.drawImage(this.ItemImage[0], i * 176 - this.scrollX + 10 + 5 + 120 + 176, 195, 20);
+									graphics.drawImage(this.distanceBoard, 176 * i - this.scrollX + 120 + 176, 190, 20);
+									graphics.drawImage(this.distanceDigits[i + 1], i * 176 - this.scrollX + 10 + 120 + 176, 195, 20);
+									graphics.drawImage(this.distanceDigits[0], i * 176 - this.scrollX + 10 + 5 + 120 + 176, 195, 20);
 								}
 							}
 
@@ -1242,9 +1242,9 @@ final class TrackCanvas extends GameCanvas {
 
 							for (int i = 0; i < 9; ++i) {
 								if (176 * i - this.scrollX + 73 >= -this.width && 176 * i - this.scrollX + 73 <= this.width) {
-									graphics.drawImage(this.imgArrow, 176 * i - this.scrollX + 90 + 176, 190, 20);
-									graphics.drawImage(this.ItemImage[i + 1], i * 176 - this.scrollX + 10 + 90 + 176, 195, 20);
-									graphics.drawImage(this.ItemImage[0], i * 176 - this.scrollX + 10 + 5 + 90 + 176, 195, 20);
+									graphics.drawImage(this.distanceBoard, 176 * i - this.scrollX + 90 + 176, 190, 20);
+									graphics.drawImage(this.distanceDigits[i + 1], i * 176 - this.scrollX + 10 + 90 + 176, 195, 20);
+									graphics.drawImage(this.distanceDigits[0], i * 176 - this.scrollX + 10 + 5 + 90 + 176, 195, 20);
 								}
 							}
 
@@ -1415,15 +1415,15 @@ final class TrackCanvas extends GameCanvas {
 									switch (this.phase) {
 										case 0:
 										case 1:
-											graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1 + 4, this.playerY - this.runnerImages[2].getHeight() - this.displayImage[0].getHeight() + 1 - 54, 20);
-											graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1, this.playerY - this.runnerImages[2].getHeight() - this.displayImage[0].getHeight() + 1, 20);
+											graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1 + 4, this.playerY - this.runnerImages[2].getHeight() - this.highJumpImages[0].getHeight() + 1 - 54, 20);
+											graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1, this.playerY - this.runnerImages[2].getHeight() - this.highJumpImages[0].getHeight() + 1, 20);
 											graphics.drawImage(this.runnerImages[2], this.playerX, this.playerY, 33);
 											break;
 										case 2:
 											// frameIndex cycles 0..5 every frame. Before the meter
-											// opens, the jumpImages[0] and displayImage[0] pair is
+											// opens, the jumpImages[0] and highJumpImages[0] pair is
 											// drawn; after it opens, jumpImages[1] and
-											// displayImage[1].
+											// highJumpImages[1].
 											this.frameIndex = this.frameIndex >= 5 ? 0 : this.frameIndex + 1;
 											if (this.runState == 0) {
 												if (this.speedTimer < 5) {
@@ -1454,33 +1454,33 @@ final class TrackCanvas extends GameCanvas {
 
 												switch (this.frameIndex) {
 													case 0:
-														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[0].getWidth() / 2 + 18 + 4, this.playerY - 5 - this.runnerImages[0].getHeight() - this.displayImage[0].getHeight() + 1 - 54, 20);
-														graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[0].getWidth() / 2 + 18, this.playerY - 5 - this.runnerImages[0].getHeight() - this.displayImage[0].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[0].getWidth() / 2 + 18 + 4, this.playerY - 5 - this.runnerImages[0].getHeight() - this.highJumpImages[0].getHeight() + 1 - 54, 20);
+														graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[0].getWidth() / 2 + 18, this.playerY - 5 - this.runnerImages[0].getHeight() - this.highJumpImages[0].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[0], this.playerX, this.playerY - 5, 33);
 														break;
 													case 1:
-														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[1].getWidth() / 2 + 8 + 4, this.playerY - this.runnerImages[1].getHeight() - this.displayImage[0].getHeight() + 1 - 51, 20);
-														graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[1].getWidth() / 2 + 8, this.playerY - this.runnerImages[1].getHeight() - this.displayImage[0].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[1].getWidth() / 2 + 8 + 4, this.playerY - this.runnerImages[1].getHeight() - this.highJumpImages[0].getHeight() + 1 - 51, 20);
+														graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[1].getWidth() / 2 + 8, this.playerY - this.runnerImages[1].getHeight() - this.highJumpImages[0].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[1], this.playerX, this.playerY, 33);
 														break;
 													case 2:
-														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1 + 4, this.playerY - this.runnerImages[2].getHeight() - this.displayImage[0].getHeight() + 1 - 54, 20);
-														graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1, this.playerY - this.runnerImages[2].getHeight() - this.displayImage[0].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1 + 4, this.playerY - this.runnerImages[2].getHeight() - this.highJumpImages[0].getHeight() + 1 - 54, 20);
+														graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[2].getWidth() / 2 - 1, this.playerY - this.runnerImages[2].getHeight() - this.highJumpImages[0].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[2], this.playerX, this.playerY, 33);
 														break;
 													case 3:
-														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[3].getWidth() / 2 + 15 + 4, this.playerY - 4 - this.runnerImages[3].getHeight() - this.displayImage[0].getHeight() + 1 - 54, 20);
-														graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[3].getWidth() / 2 + 15, this.playerY - 4 - this.runnerImages[3].getHeight() - this.displayImage[0].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[3].getWidth() / 2 + 15 + 4, this.playerY - 4 - this.runnerImages[3].getHeight() - this.highJumpImages[0].getHeight() + 1 - 54, 20);
+														graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[3].getWidth() / 2 + 15, this.playerY - 4 - this.runnerImages[3].getHeight() - this.highJumpImages[0].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[3], this.playerX, this.playerY - 4, 33);
 														break;
 													case 4:
-														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[4].getWidth() / 2 + 6 + 4, this.playerY - 2 - this.runnerImages[4].getHeight() - this.displayImage[0].getHeight() + 1 - 54, 20);
-														graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[4].getWidth() / 2 + 6, this.playerY - 2 - this.runnerImages[4].getHeight() - this.displayImage[0].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[4].getWidth() / 2 + 6 + 4, this.playerY - 2 - this.runnerImages[4].getHeight() - this.highJumpImages[0].getHeight() + 1 - 54, 20);
+														graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[4].getWidth() / 2 + 6, this.playerY - 2 - this.runnerImages[4].getHeight() - this.highJumpImages[0].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[4], this.playerX, this.playerY - 2, 33);
 														break;
 													case 5:
-														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[5].getWidth() / 2 - 1 + 4, this.playerY - this.runnerImages[5].getHeight() - this.displayImage[0].getHeight() - 54, 20);
-														graphics.drawImage(this.displayImage[0], this.playerX - this.runnerImages[5].getWidth() / 2 - 1, this.playerY - this.runnerImages[5].getHeight() - this.displayImage[0].getHeight(), 20);
+														graphics.drawImage(this.jumpImages[0], this.playerX - this.runnerImages[5].getWidth() / 2 - 1 + 4, this.playerY - this.runnerImages[5].getHeight() - this.highJumpImages[0].getHeight() - 54, 20);
+														graphics.drawImage(this.highJumpImages[0], this.playerX - this.runnerImages[5].getWidth() / 2 - 1, this.playerY - this.runnerImages[5].getHeight() - this.highJumpImages[0].getHeight(), 20);
 														graphics.drawImage(this.runnerImages[5], this.playerX, this.playerY, 33);
 														break;
 													default:
@@ -1489,33 +1489,33 @@ final class TrackCanvas extends GameCanvas {
 											} else {
 												switch (this.frameIndex) {
 													case 0:
-														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[0].getWidth() / 2 + 17 - 15, this.playerY - 5 - this.runnerImages[0].getHeight() - this.displayImage[1].getHeight() + 1 + 27, 20);
-														graphics.drawImage(this.displayImage[1], this.playerX - this.runnerImages[0].getWidth() / 2 + 17, this.playerY - 5 - this.runnerImages[0].getHeight() - this.displayImage[1].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[0].getWidth() / 2 + 17 - 15, this.playerY - 5 - this.runnerImages[0].getHeight() - this.highJumpImages[1].getHeight() + 1 + 27, 20);
+														graphics.drawImage(this.highJumpImages[1], this.playerX - this.runnerImages[0].getWidth() / 2 + 17, this.playerY - 5 - this.runnerImages[0].getHeight() - this.highJumpImages[1].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[0], this.playerX, this.playerY - 5, 33);
 														break;
 													case 1:
-														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[1].getWidth() / 2 + 7 - 15, this.playerY - this.runnerImages[1].getHeight() - this.displayImage[1].getHeight() + 1 + 27, 20);
-														graphics.drawImage(this.displayImage[1], this.playerX - this.runnerImages[1].getWidth() / 2 + 7, this.playerY - this.runnerImages[1].getHeight() - this.displayImage[1].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[1].getWidth() / 2 + 7 - 15, this.playerY - this.runnerImages[1].getHeight() - this.highJumpImages[1].getHeight() + 1 + 27, 20);
+														graphics.drawImage(this.highJumpImages[1], this.playerX - this.runnerImages[1].getWidth() / 2 + 7, this.playerY - this.runnerImages[1].getHeight() - this.highJumpImages[1].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[1], this.playerX, this.playerY, 33);
 														break;
 													case 2:
-														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[2].getWidth() / 2 - 2 - 15, this.playerY - this.runnerImages[2].getHeight() - this.displayImage[1].getHeight() + 1 + 27, 20);
-														graphics.drawImage(this.displayImage[1], this.playerX - this.runnerImages[2].getWidth() / 2 - 2, this.playerY - this.runnerImages[2].getHeight() - this.displayImage[1].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[2].getWidth() / 2 - 2 - 15, this.playerY - this.runnerImages[2].getHeight() - this.highJumpImages[1].getHeight() + 1 + 27, 20);
+														graphics.drawImage(this.highJumpImages[1], this.playerX - this.runnerImages[2].getWidth() / 2 - 2, this.playerY - this.runnerImages[2].getHeight() - this.highJumpImages[1].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[2], this.playerX, this.playerY, 33);
 														break;
 													case 3:
-														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[3].getWidth() / 2 + 14 - 15, this.playerY - 4 - this.runnerImages[3].getHeight() - this.displayImage[1].getHeight() + 1 + 27, 20);
-														graphics.drawImage(this.displayImage[1], this.playerX - this.runnerImages[3].getWidth() / 2 + 14, this.playerY - 4 - this.runnerImages[3].getHeight() - this.displayImage[1].getHeight() + 1, 20);
+														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[3].getWidth() / 2 + 14 - 15, this.playerY - 4 - this.runnerImages[3].getHeight() - this.highJumpImages[1].getHeight() + 1 + 27, 20);
+														graphics.drawImage(this.highJumpImages[1], this.playerX - this.runnerImages[3].getWidth() / 2 + 14, this.playerY - 4 - this.runnerImages[3].getHeight() - this.highJumpImages[1].getHeight() + 1, 20);
 														graphics.drawImage(this.runnerImages[3], this.playerX, this.playerY - 4, 33);
 														break;
 													case 4:
-														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[4].getWidth() / 2 + 5 - 15, this.playerY - 2 - this.runnerImages[4].getHeight() - this.displayImage[1].getHeight() + 27, 20);
-														graphics.drawImage(this.displayImage[1], this.playerX - this.runnerImages[4].getWidth() / 2 + 5, this.playerY - 2 - this.runnerImages[4].getHeight() - this.displayImage[1].getHeight(), 20);
+														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[4].getWidth() / 2 + 5 - 15, this.playerY - 2 - this.runnerImages[4].getHeight() - this.highJumpImages[1].getHeight() + 27, 20);
+														graphics.drawImage(this.highJumpImages[1], this.playerX - this.runnerImages[4].getWidth() / 2 + 5, this.playerY - 2 - this.runnerImages[4].getHeight() - this.highJumpImages[1].getHeight(), 20);
 														graphics.drawImage(this.runnerImages[4], this.playerX, this.playerY - 2, 33);
 														break;
 													case 5:
-														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[5].getWidth() / 2 - 1 - 15, this.playerY - this.runnerImages[5].getHeight() - this.displayImage[1].getHeight() + 27, 20);
-														graphics.drawImage(this.displayImage[1], this.playerX - this.runnerImages[5].getWidth() / 2 - 1, this.playerY - this.runnerImages[5].getHeight() - this.displayImage[1].getHeight(), 20);
+														graphics.drawImage(this.jumpImages[1], this.playerX - this.runnerImages[5].getWidth() / 2 - 1 - 15, this.playerY - this.runnerImages[5].getHeight() - this.highJumpImages[1].getHeight() + 27, 20);
+														graphics.drawImage(this.highJumpImages[1], this.playerX - this.runnerImages[5].getWidth() / 2 - 1, this.playerY - this.runnerImages[5].getHeight() - this.highJumpImages[1].getHeight(), 20);
 														graphics.drawImage(this.runnerImages[5], this.playerX, this.playerY, 33);
 														break;
 													default:
@@ -1569,8 +1569,8 @@ final class TrackCanvas extends GameCanvas {
 									// One frame only. It shows the take-off pose, restarts
 									// frameIndex for the jump, and sets runState 2, which hides
 									// the meter.
-									graphics.drawImage(this.jumpImages[2], this.playerX - this.displayImage[2].getWidth() / 2, this.playerY - 2 - this.displayImage[2].getHeight() - 2, 20);
-									graphics.drawImage(this.displayImage[2], this.playerX, this.playerY - 2, 33);
+									graphics.drawImage(this.jumpImages[2], this.playerX - this.highJumpImages[2].getWidth() / 2, this.playerY - 2 - this.highJumpImages[2].getHeight() - 2, 20);
+									graphics.drawImage(this.highJumpImages[2], this.playerX, this.playerY - 2, 33);
 									this.frameIndex = 0;
 									this.runState = 2;
 									this.subState = 2;
@@ -1579,36 +1579,36 @@ final class TrackCanvas extends GameCanvas {
 									switch (this.frameIndex) {
 										case 0:
 										case 1:
-											graphics.drawImage(this.jumpImages[3], this.playerX - this.displayImage[2].getWidth() / 2 - this.yOffset + 85 - 6, 157, 20);
-											graphics.drawImage(this.displayImage[3], this.playerX - this.displayImage[2].getWidth() / 2 + 85 - this.yOffset, 158, 20);
+											graphics.drawImage(this.jumpImages[3], this.playerX - this.highJumpImages[2].getWidth() / 2 - this.yOffset + 85 - 6, 157, 20);
+											graphics.drawImage(this.highJumpImages[3], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 - this.yOffset, 158, 20);
 											break;
 										case 2:
 										case 3:
-											graphics.drawImage(this.jumpImages[4], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset, 124, 20);
-											graphics.drawImage(this.displayImage[4], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset, 60, 20);
+											graphics.drawImage(this.jumpImages[4], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset, 124, 20);
+											graphics.drawImage(this.highJumpImages[4], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset, 60, 20);
 											break;
 										case 4:
-											graphics.drawImage(this.jumpImages[5], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset + 20, 124, 20);
-											graphics.drawImage(this.displayImage[5], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55, 70, 20);
+											graphics.drawImage(this.jumpImages[5], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset + 20, 124, 20);
+											graphics.drawImage(this.highJumpImages[5], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55, 70, 20);
 											break;
 										case 5:
-											graphics.drawImage(this.displayImage[6], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21, 105, 20);
+											graphics.drawImage(this.highJumpImages[6], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21, 105, 20);
 											break;
 										case 6:
-											graphics.drawImage(this.displayImage[7], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12, 115, 20);
+											graphics.drawImage(this.highJumpImages[7], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12, 115, 20);
 											break;
 										case 7:
-											graphics.drawImage(this.displayImage[9], this.playerX - this.displayImage[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 170, 20);
+											graphics.drawImage(this.highJumpImages[9], this.playerX - this.highJumpImages[2].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 170, 20);
 											break;
 										case 8:
 										case 11:
-											graphics.drawImage(this.displayImage[10], this.playerX - this.displayImage[2].getWidth() / 2 + this.displayImage[9].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 215, 17);
+											graphics.drawImage(this.highJumpImages[10], this.playerX - this.highJumpImages[2].getWidth() / 2 + this.highJumpImages[9].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 215, 17);
 											break;
 										case 9:
-											graphics.drawImage(this.displayImage[8], this.playerX - this.displayImage[2].getWidth() / 2 + this.displayImage[9].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 155, 17);
+											graphics.drawImage(this.highJumpImages[8], this.playerX - this.highJumpImages[2].getWidth() / 2 + this.highJumpImages[9].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 155, 17);
 											break;
 										case 10:
-											graphics.drawImage(this.displayImage[9], this.playerX - this.displayImage[2].getWidth() / 2 + this.displayImage[9].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 180, 17);
+											graphics.drawImage(this.highJumpImages[9], this.playerX - this.highJumpImages[2].getWidth() / 2 + this.highJumpImages[9].getWidth() / 2 + 85 + 27 - this.yOffset + 55 + 21 + 12 + 10, 180, 17);
 											break;
 										default:
 											break;
@@ -1719,9 +1719,9 @@ final class TrackCanvas extends GameCanvas {
 					// Overlay order is the top panel, then the meter (only while runState is 1),
 					// the bottom panel, the speed bar, the attempts, the score, and finally this
 					// attempt's result once it is ready.
-					graphics.drawImage(this.panelImage, 0, 0, 20);
+					graphics.drawImage(this.topPanel, 0, 0, 20);
 					if (this.runState == 1) {
-						graphics.drawImage(this.throwImage, 105, 34, 20);
+						graphics.drawImage(this.meterImage, 105, 34, 20);
 						// The meter rises 2 per frame while pressed is 1, starting at the 30 set
 						// by resetEvent and capped at 70, so it takes only even values from 30 to
 						// 70. It stops when pressed changes: on release of 0 in stage 1, on the
@@ -1734,10 +1734,10 @@ final class TrackCanvas extends GameCanvas {
 						this.drawMeter(graphics);
 					}
 
-					graphics.drawImage(this.touchImage, 0, this.height, 36);
+					graphics.drawImage(this.bottomPanel, 0, this.height, 36);
 					// speed bar, clipped to the current speed
 					graphics.setClip(47, 287, this.speed * 59 / 15, 7);
-					graphics.drawImage(this.upperLayer, 47, 287, 20);
+					graphics.drawImage(this.speedBar, 47, 287, 20);
 					graphics.setClip(0, 0, this.width, this.height);
 					this.drawAttempts(graphics);
 					this.drawScore(graphics);
@@ -1761,34 +1761,34 @@ final class TrackCanvas extends GameCanvas {
 					// when a load fails.
 					try {
 						this.smallNumberImages = new Image[10];
-						this.otherNumberImages1 = new Image[10];
+						this.bigNumberImages = new Image[10];
 
 						for (int i = 0; i < this.smallNumberImages.length; ++i) {
 							this.smallNumberImages[i] = Image.createImage("/s" + i + ".png");
-							this.otherNumberImages1[i] = Image.createImage("/b" + i + ".png");
+							this.bigNumberImages[i] = Image.createImage("/b" + i + ".png");
 						}
 
 						this.dotImage = Image.createImage("/dot.png");
 						this.degreeImage = Image.createImage("/degree.png");
 						this.foulImage = Image.createImage("/sfoul.png");
-						this.bgImage = Image.createImage("/line.png");
+						this.lineImage = Image.createImage("/line.png");
 						this.markerImage = Image.createImage("/dg4.png");
 						this.backgroundLayer1 = Image.createImage("/bg11.png");
 						this.backgroundLayer2 = Image.createImage("/bg12.png");
 						this.backgroundLayer3 = Image.createImage("/bg13.png");
-						this.throwImage = Image.createImage("/pangle.png");
-						this.panelImage = Image.createImage("/tpanel.png");
-						this.upperLayer = Image.createImage("/sbar.png");
+						this.meterImage = Image.createImage("/pangle.png");
+						this.topPanel = Image.createImage("/tpanel.png");
+						this.speedBar = Image.createImage("/sbar.png");
 						switch (this.stage) {
 							case 1:
-								this.imgArrow = Image.createImage("/bdst.png");
-								this.ItemImage = new Image[10];
+								this.distanceBoard = Image.createImage("/bdst.png");
+								this.distanceDigits = new Image[10];
 
-								for (int i = 0; i < this.ItemImage.length; ++i) {
-									this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+								for (int i = 0; i < this.distanceDigits.length; ++i) {
+									this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 								}
 
-								this.touchImage = Image.createImage("/bpanel1.png");
+								this.bottomPanel = Image.createImage("/bpanel1.png");
 								this.hitBlock = Image.createImage("/bg14.png");
 								this.runnerImages = new Image[13];
 								this.jumpImages = new Image[6];
@@ -1802,11 +1802,11 @@ final class TrackCanvas extends GameCanvas {
 								}
 								break;
 							case 2:
-								this.imgArrow = Image.createImage("/bdst.png");
-								this.ItemImage = new Image[10];
+								this.distanceBoard = Image.createImage("/bdst.png");
+								this.distanceDigits = new Image[10];
 
-								for (int i = 0; i < this.ItemImage.length; ++i) {
-									this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+								for (int i = 0; i < this.distanceDigits.length; ++i) {
+									this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 								}
 
 								this.runnerImages = new Image[5];
@@ -1816,7 +1816,7 @@ final class TrackCanvas extends GameCanvas {
 									this.runnerImages[i] = Image.createImage("/man2" + i + ".png");
 								}
 
-								this.touchImage = Image.createImage("/bpanel1.png");
+								this.bottomPanel = Image.createImage("/bpanel1.png");
 								this.hitBlock = Image.createImage("/bg14.png");
 								this.backgroundLayer0 = Image.createImage("/bg5.png");
 								this.colImage = Image.createImage("/bg6.png");
@@ -1827,14 +1827,14 @@ final class TrackCanvas extends GameCanvas {
 								}
 								break;
 							case 3:
-								this.imgArrow = Image.createImage("/bdst.png");
-								this.ItemImage = new Image[10];
+								this.distanceBoard = Image.createImage("/bdst.png");
+								this.distanceDigits = new Image[10];
 
-								for (int i = 0; i < this.ItemImage.length; ++i) {
-									this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+								for (int i = 0; i < this.distanceDigits.length; ++i) {
+									this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 								}
 
-								this.touchImage = Image.createImage("/bpanel1.png");
+								this.bottomPanel = Image.createImage("/bpanel1.png");
 								this.hitBlock = Image.createImage("/bg14.png");
 								this.backgroundLayer0 = Image.createImage("/bg5.png");
 								this.colImage = Image.createImage("/bg6.png");
@@ -1851,14 +1851,14 @@ final class TrackCanvas extends GameCanvas {
 								}
 								break;
 							case 4:
-								this.imgArrow = Image.createImage("/bdst.png");
-								this.ItemImage = new Image[10];
+								this.distanceBoard = Image.createImage("/bdst.png");
+								this.distanceDigits = new Image[10];
 
-								for (int i = 0; i < this.ItemImage.length; ++i) {
-									this.ItemImage[i] = Image.createImage("/sdst" + i + ".png");
+								for (int i = 0; i < this.distanceDigits.length; ++i) {
+									this.distanceDigits[i] = Image.createImage("/sdst" + i + ".png");
 								}
 
-								this.touchImage = Image.createImage("/bpanel1.png");
+								this.bottomPanel = Image.createImage("/bpanel1.png");
 								this.hitBlock = Image.createImage("/bg14.png");
 								this.backgroundLayer0 = Image.createImage("/bg5.png");
 								this.colImage = Image.createImage("/bg6.png");
@@ -1875,14 +1875,14 @@ final class TrackCanvas extends GameCanvas {
 								}
 								break;
 							case 5:
-								this.touchImage = Image.createImage("/bpanel2.png");
+								this.bottomPanel = Image.createImage("/bpanel2.png");
 								this.hitBlock = Image.createImage("/hjj1.png");
 								this.backgroundLayer0 = Image.createImage("/hjj2.png");
 								this.colImage = Image.createImage("/hjj3.png");
 								this.backgroundLayer4 = Image.createImage("/hjj4.png");
 								this.runnerImages = new Image[6];
 								this.jumpImages = new Image[6];
-								this.displayImage = new Image[11];
+								this.highJumpImages = new Image[11];
 
 								for (int i = 0; i < this.runnerImages.length; ++i) {
 									this.runnerImages[i] = Image.createImage("/man1" + i + ".png");
@@ -1892,8 +1892,8 @@ final class TrackCanvas extends GameCanvas {
 									this.jumpImages[i] = Image.createImage("/ball4" + i + ".png");
 								}
 
-								for (int i = 0; i < this.displayImage.length; ++i) {
-									this.displayImage[i] = Image.createImage("/hj" + i + ".png");
+								for (int i = 0; i < this.highJumpImages.length; ++i) {
+									this.highJumpImages[i] = Image.createImage("/hj" + i + ".png");
 								}
 
 								// bar height for the coming attempt, raised after each cleared height
@@ -2348,12 +2348,12 @@ final class TrackCanvas extends GameCanvas {
 	private void drawMeter(Graphics graphics) {
 		graphics.drawImage(this.degreeImage, 126, 45, 20);
 		if (this.meter >= 0 && this.meter <= 9) {
-			graphics.drawImage(this.otherNumberImages1[0], 112, 52, 20);
-			graphics.drawImage(this.otherNumberImages1[this.meter], 120, 52, 20);
+			graphics.drawImage(this.bigNumberImages[0], 112, 52, 20);
+			graphics.drawImage(this.bigNumberImages[this.meter], 120, 52, 20);
 		} else if (this.meter >= 10 && this.meter <= 99) {
-			graphics.drawImage(this.otherNumberImages1[this.meter / 10], 112, 52, 20);
+			graphics.drawImage(this.bigNumberImages[this.meter / 10], 112, 52, 20);
 			// meter - meter / 10 * 10 is the ones digit, so 48 draws 4 and 8.
-			graphics.drawImage(this.otherNumberImages1[this.meter - this.meter / 10 * 10], 120, 52, 20);
+			graphics.drawImage(this.bigNumberImages[this.meter - this.meter / 10 * 10], 120, 52, 20);
 		}
 
 	}
@@ -2419,25 +2419,25 @@ final class TrackCanvas extends GameCanvas {
 	private void drawScore(Graphics graphics) {
 		int score = this.score;
 		if (score >= 0 && score <= 9) {
-			graphics.drawImage(this.otherNumberImages1[score], 43, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score], 43, 19, 20);
 		} else if (score >= 10 && score <= 99) {
-			graphics.drawImage(this.otherNumberImages1[score / 10], 39, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[score - score / 10 * 10], 47, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score / 10], 39, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score - score / 10 * 10], 47, 19, 20);
 		} else if (score >= 100 && score <= 999) {
-			graphics.drawImage(this.otherNumberImages1[score / 100], 35, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[(score - score / 100 * 100) / 10], 43, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[score - score / 100 * 100 - (score - score / 100 * 100) / 10 * 10], 51, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score / 100], 35, 19, 20);
+			graphics.drawImage(this.bigNumberImages[(score - score / 100 * 100) / 10], 43, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score - score / 100 * 100 - (score - score / 100 * 100) / 10 * 10], 51, 19, 20);
 		} else if (score >= 1000 && score <= 9999) {
-			graphics.drawImage(this.otherNumberImages1[score / 1000], 31, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[(score - score / 1000 * 1000) / 100], 39, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[(score - score / 1000 * 1000 - (score - score / 1000 * 1000) / 100 * 100) / 10], 47, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[score - score / 1000 * 1000 - (score - score / 1000 * 1000) / 100 * 100 - (score - score / 1000 * 1000 - (score - score / 1000 * 1000) / 100 * 100) / 10 * 10], 55, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score / 1000], 31, 19, 20);
+			graphics.drawImage(this.bigNumberImages[(score - score / 1000 * 1000) / 100], 39, 19, 20);
+			graphics.drawImage(this.bigNumberImages[(score - score / 1000 * 1000 - (score - score / 1000 * 1000) / 100 * 100) / 10], 47, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score - score / 1000 * 1000 - (score - score / 1000 * 1000) / 100 * 100 - (score - score / 1000 * 1000 - (score - score / 1000 * 1000) / 100 * 100) / 10 * 10], 55, 19, 20);
 		} else if (score >= 10000 && score <= 99999) {
-			graphics.drawImage(this.otherNumberImages1[score / 10000], 27, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[(score - score / 10000 * 10000) / 1000], 35, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[(score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100], 43, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[(score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100 * 100) / 10], 51, 19, 20);
-			graphics.drawImage(this.otherNumberImages1[score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100 * 100 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100 * 100) / 10 * 10], 59, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score / 10000], 27, 19, 20);
+			graphics.drawImage(this.bigNumberImages[(score - score / 10000 * 10000) / 1000], 35, 19, 20);
+			graphics.drawImage(this.bigNumberImages[(score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100], 43, 19, 20);
+			graphics.drawImage(this.bigNumberImages[(score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100 * 100) / 10], 51, 19, 20);
+			graphics.drawImage(this.bigNumberImages[score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100 * 100 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000 - (score - score / 10000 * 10000 - (score - score / 10000 * 10000) / 1000 * 1000) / 100 * 100) / 10 * 10], 59, 19, 20);
 		}
 
 	}

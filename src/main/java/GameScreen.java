@@ -65,7 +65,7 @@ final class GameScreen extends Canvas {
   int validFlag;
   int attemptIndex;
   int resultRecorded;
-  int hurdleStep;
+  int clearedHeights;
   int animStep;
   int subAnimStep;
   int startScrollX;
@@ -75,7 +75,7 @@ final class GameScreen extends Canvas {
 
   Image athleteFrames[];
   Image ballFrames[];
-  Image hurdleFrames[];
+  Image highJumpFrames[];
   Image background;
   Image backgroundFar;
   Image backgroundTop;
@@ -132,7 +132,7 @@ final class GameScreen extends Canvas {
         powerBar = Image.createImage("/sbar.png");
         resultImage = Image.createImage("/dg4.png");
         // Array sizes must cover the highest index paint uses for each event: event 1 reaches
-        // athleteFrames[12] and ballFrames[5], and event 5 reaches hurdleFrames[10].
+        // athleteFrames[12] and ballFrames[5], and event 5 reaches highJumpFrames[10].
         switch (eventIndex) {
           case 1:
             landingPitImage = Image.createImage("/bdst.png");
@@ -215,7 +215,7 @@ final class GameScreen extends Canvas {
             fieldImageC = Image.createImage("/hjj4.png");
             athleteFrames = new Image[6];
             ballFrames = new Image[6];
-            hurdleFrames = new Image[11];
+            highJumpFrames = new Image[11];
             for (int i = 0; i < athleteFrames.length; i++) {
               athleteFrames[i] = Image.createImage("/man1" + i + ".png");
             }
@@ -224,8 +224,8 @@ final class GameScreen extends Canvas {
               ballFrames[i] = Image.createImage("/ball4" + i + ".png");
             }
 
-            for (int i = 0; i < hurdleFrames.length; i++) {
-              hurdleFrames[i] = Image.createImage("/hj" + i + ".png");
+            for (int i = 0; i < highJumpFrames.length; i++) {
+              highJumpFrames[i] = Image.createImage("/hj" + i + ".png");
             }
 
             break;
@@ -260,7 +260,7 @@ final class GameScreen extends Canvas {
       fieldImageB = null;
       fieldImageC = null;
       resultImage = null;
-      hurdleFrames = null;
+      highJumpFrames = null;
       athleteFrames = null;
       ballFrames = null;
       foulImage = null;
@@ -291,7 +291,7 @@ final class GameScreen extends Canvas {
       fieldImageB = null;
       fieldImageC = null;
       resultImage = null;
-      hurdleFrames = null;
+      highJumpFrames = null;
       athleteFrames = null;
       ballFrames = null;
       foulImage = null;
@@ -1306,8 +1306,8 @@ final class GameScreen extends Canvas {
                   switch (phase) {
                     case 0:
                     case 1:
-                      graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[2].getWidth() / 2 + 5), (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight() + 2) - 22, 20);
-                      graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[2].getWidth() / 2, (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight()) + 2, 20);
+                      graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[2].getWidth() / 2 + 5), (athleteY - athleteFrames[2].getHeight() - highJumpFrames[0].getHeight() + 2) - 22, 20);
+                      graphics.drawImage(highJumpFrames[0], athleteX - athleteFrames[2].getWidth() / 2, (athleteY - athleteFrames[2].getHeight() - highJumpFrames[0].getHeight()) + 2, 20);
                       graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                       break;
 
@@ -1336,38 +1336,38 @@ final class GameScreen extends Canvas {
                         }
                         switch (animFrame) {
                           case 0:
-                            graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[0].getWidth() / 2) + 9) + 5, ((athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
-                            graphics.drawImage(hurdleFrames[0], (athleteX - athleteFrames[0].getWidth() / 2) + 9, (athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[0].getHeight(), 20);
+                            graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[0].getWidth() / 2) + 9) + 5, ((athleteY - 4) - athleteFrames[0].getHeight() - highJumpFrames[0].getHeight()) - 22, 20);
+                            graphics.drawImage(highJumpFrames[0], (athleteX - athleteFrames[0].getWidth() / 2) + 9, (athleteY - 4) - athleteFrames[0].getHeight() - highJumpFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[0], athleteX, athleteY - 4, 33);
                             break;
 
                           case 1:
-                            graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[1].getWidth() / 2 + 4) + 5, (athleteY - athleteFrames[1].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
-                            graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - hurdleFrames[0].getHeight(), 20);
+                            graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[1].getWidth() / 2 + 4) + 5, (athleteY - athleteFrames[1].getHeight() - highJumpFrames[0].getHeight()) - 22, 20);
+                            graphics.drawImage(highJumpFrames[0], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - highJumpFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[1], athleteX, athleteY, 33);
                             break;
 
                           case 2:
-                            graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[2].getWidth() / 2 + 5), (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight() + 2) - 22, 20);
-                            graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[2].getWidth() / 2, (athleteY - athleteFrames[2].getHeight() - hurdleFrames[0].getHeight()) + 2, 20);
+                            graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[2].getWidth() / 2 + 5), (athleteY - athleteFrames[2].getHeight() - highJumpFrames[0].getHeight() + 2) - 22, 20);
+                            graphics.drawImage(highJumpFrames[0], athleteX - athleteFrames[2].getWidth() / 2, (athleteY - athleteFrames[2].getHeight() - highJumpFrames[0].getHeight()) + 2, 20);
                             graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                             break;
 
                           case 3:
-                            graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[3].getWidth() / 2) + 9) + 5, ((athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
-                            graphics.drawImage(hurdleFrames[0], (athleteX - athleteFrames[3].getWidth() / 2) + 9, (athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[0].getHeight(), 20);
+                            graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[3].getWidth() / 2) + 9) + 5, ((athleteY - 2) - athleteFrames[3].getHeight() - highJumpFrames[0].getHeight()) - 22, 20);
+                            graphics.drawImage(highJumpFrames[0], (athleteX - athleteFrames[3].getWidth() / 2) + 9, (athleteY - 2) - athleteFrames[3].getHeight() - highJumpFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[3], athleteX, athleteY - 2, 33);
                             break;
 
                           case 4:
-                            graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[4].getWidth() / 2) + 3) + 5, (athleteY - athleteFrames[4].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
-                            graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - hurdleFrames[0].getHeight(), 20);
+                            graphics.drawImage(ballFrames[0], ((athleteX - athleteFrames[4].getWidth() / 2) + 3) + 5, (athleteY - athleteFrames[4].getHeight() - highJumpFrames[0].getHeight()) - 22, 20);
+                            graphics.drawImage(highJumpFrames[0], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - highJumpFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[4], athleteX, athleteY, 33);
                             break;
 
                           case 5:
-                            graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[5].getWidth() / 2) + 5, (athleteY - athleteFrames[5].getHeight() - hurdleFrames[0].getHeight()) - 22, 20);
-                            graphics.drawImage(hurdleFrames[0], athleteX - athleteFrames[5].getWidth() / 2, athleteY - athleteFrames[5].getHeight() - hurdleFrames[0].getHeight(), 20);
+                            graphics.drawImage(ballFrames[0], (athleteX - athleteFrames[5].getWidth() / 2) + 5, (athleteY - athleteFrames[5].getHeight() - highJumpFrames[0].getHeight()) - 22, 20);
+                            graphics.drawImage(highJumpFrames[0], athleteX - athleteFrames[5].getWidth() / 2, athleteY - athleteFrames[5].getHeight() - highJumpFrames[0].getHeight(), 20);
                             graphics.drawImage(athleteFrames[5], athleteX, athleteY, 33);
                             break;
                         }
@@ -1375,38 +1375,38 @@ final class GameScreen extends Canvas {
                       } else {
                         switch (animFrame) {
                           case 0:
-                            graphics.drawImage(ballFrames[1], ((athleteX - athleteFrames[0].getWidth() / 2) + 10) - 2, ((athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
-                            graphics.drawImage(hurdleFrames[1], (athleteX - athleteFrames[0].getWidth() / 2) + 10, (athleteY - 4) - athleteFrames[0].getHeight() - hurdleFrames[1].getHeight(), 20);
+                            graphics.drawImage(ballFrames[1], ((athleteX - athleteFrames[0].getWidth() / 2) + 10) - 2, ((athleteY - 4) - athleteFrames[0].getHeight() - highJumpFrames[1].getHeight()) + 21, 20);
+                            graphics.drawImage(highJumpFrames[1], (athleteX - athleteFrames[0].getWidth() / 2) + 10, (athleteY - 4) - athleteFrames[0].getHeight() - highJumpFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[0], athleteX, athleteY - 4, 33);
                             break;
 
                           case 1:
-                            graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[1].getWidth() / 2 + 4) - 7, (athleteY - athleteFrames[1].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
-                            graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - hurdleFrames[1].getHeight(), 20);
+                            graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[1].getWidth() / 2 + 4) - 7, (athleteY - athleteFrames[1].getHeight() - highJumpFrames[1].getHeight()) + 21, 20);
+                            graphics.drawImage(highJumpFrames[1], athleteX - athleteFrames[1].getWidth() / 2 + 4, athleteY - athleteFrames[1].getHeight() - highJumpFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[1], athleteX, athleteY, 33);
                             break;
 
                           case 2:
-                            graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[2].getWidth() / 2 - 1) - 7, (athleteY - athleteFrames[2].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
-                            graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 1, athleteY - athleteFrames[2].getHeight() - hurdleFrames[1].getHeight(), 20);
+                            graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[2].getWidth() / 2 - 1) - 7, (athleteY - athleteFrames[2].getHeight() - highJumpFrames[1].getHeight()) + 21, 20);
+                            graphics.drawImage(highJumpFrames[1], athleteX - athleteFrames[2].getWidth() / 2 - 1, athleteY - athleteFrames[2].getHeight() - highJumpFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[2], athleteX, athleteY, 33);
                             break;
 
                           case 3:
-                            graphics.drawImage(ballFrames[1], ((athleteX - athleteFrames[3].getWidth() / 2) + 8) - 7, ((athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
-                            graphics.drawImage(hurdleFrames[1], (athleteX - athleteFrames[3].getWidth() / 2) + 8, (athleteY - 2) - athleteFrames[3].getHeight() - hurdleFrames[1].getHeight(), 20);
+                            graphics.drawImage(ballFrames[1], ((athleteX - athleteFrames[3].getWidth() / 2) + 8) - 7, ((athleteY - 2) - athleteFrames[3].getHeight() - highJumpFrames[1].getHeight()) + 21, 20);
+                            graphics.drawImage(highJumpFrames[1], (athleteX - athleteFrames[3].getWidth() / 2) + 8, (athleteY - 2) - athleteFrames[3].getHeight() - highJumpFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[3], athleteX, athleteY - 2, 33);
                             break;
 
                           case 4:
-                            graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[4].getWidth() / 2 + 3) - 7, (athleteY - athleteFrames[4].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
-                            graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - hurdleFrames[1].getHeight(), 20);
+                            graphics.drawImage(ballFrames[1], (athleteX - athleteFrames[4].getWidth() / 2 + 3) - 7, (athleteY - athleteFrames[4].getHeight() - highJumpFrames[1].getHeight()) + 21, 20);
+                            graphics.drawImage(highJumpFrames[1], athleteX - athleteFrames[4].getWidth() / 2 + 3, athleteY - athleteFrames[4].getHeight() - highJumpFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[4], athleteX, athleteY, 33);
                             break;
 
                           case 5:
-                            graphics.drawImage(ballFrames[1], athleteX - athleteFrames[5].getWidth() / 2 - 7, (athleteY - athleteFrames[5].getHeight() - hurdleFrames[1].getHeight()) + 21, 20);
-                            graphics.drawImage(hurdleFrames[1], athleteX - athleteFrames[5].getWidth() / 2, athleteY - athleteFrames[5].getHeight() - hurdleFrames[1].getHeight(), 20);
+                            graphics.drawImage(ballFrames[1], athleteX - athleteFrames[5].getWidth() / 2 - 7, (athleteY - athleteFrames[5].getHeight() - highJumpFrames[1].getHeight()) + 21, 20);
+                            graphics.drawImage(highJumpFrames[1], athleteX - athleteFrames[5].getWidth() / 2, athleteY - athleteFrames[5].getHeight() - highJumpFrames[1].getHeight(), 20);
                             graphics.drawImage(athleteFrames[5], athleteX, athleteY, 33);
                             break;
                         }
@@ -1453,8 +1453,8 @@ final class GameScreen extends Canvas {
                   }
                   // One-frame take-off state. It judges the jump, then resets animFrame so the
                   // jump frames start at 0.
-                  graphics.drawImage(ballFrames[2], (athleteX - hurdleFrames[2].getWidth() / 2) + 9, (athleteY - 2 - hurdleFrames[2].getHeight()) + 5, 20);
-                  graphics.drawImage(hurdleFrames[2], athleteX, athleteY - 2, 33);
+                  graphics.drawImage(ballFrames[2], (athleteX - highJumpFrames[2].getWidth() / 2) + 9, (athleteY - 2 - highJumpFrames[2].getHeight()) + 5, 20);
+                  graphics.drawImage(highJumpFrames[2], athleteX, athleteY - 2, 33);
                   graphics.drawImage(fieldImageB, 944 - scrollX - scrollOffset, 20 + verticalOffset, 20);
                   animFrame = 0;
                   runStage = 2;
@@ -1466,56 +1466,56 @@ final class GameScreen extends Canvas {
                     case 0:
                       // Frames 0 and 1 are drawn at a fixed y of 52. Later frames follow
                       // verticalOffset.
-                      graphics.drawImage(ballFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 43, 52, 20);
-                      graphics.drawImage(hurdleFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) + 39) - scrollOffset, 52, 20);
+                      graphics.drawImage(ballFrames[3], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 43, 52, 20);
+                      graphics.drawImage(highJumpFrames[3], ((athleteX - highJumpFrames[2].getWidth() / 2) + 39) - scrollOffset, 52, 20);
                       break;
 
                     case 1:
-                      graphics.drawImage(ballFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 43, 52, 20);
-                      graphics.drawImage(hurdleFrames[3], ((athleteX - hurdleFrames[2].getWidth() / 2) + 39) - scrollOffset, 52, 20);
+                      graphics.drawImage(ballFrames[3], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 43, 52, 20);
+                      graphics.drawImage(highJumpFrames[3], ((athleteX - highJumpFrames[2].getWidth() / 2) + 39) - scrollOffset, 52, 20);
                       break;
 
                     case 2:
-                      graphics.drawImage(ballFrames[4], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 58, 38 + verticalOffset, 20);
-                      graphics.drawImage(hurdleFrames[4], (athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset + 58, 3 + verticalOffset, 20);
+                      graphics.drawImage(ballFrames[4], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 58, 38 + verticalOffset, 20);
+                      graphics.drawImage(highJumpFrames[4], (athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset + 58, 3 + verticalOffset, 20);
                       break;
 
                     case 3:
-                      graphics.drawImage(ballFrames[4], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 58, 38 + verticalOffset, 20);
-                      graphics.drawImage(hurdleFrames[4], (athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset + 58, 3 + verticalOffset, 20);
+                      graphics.drawImage(ballFrames[4], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 58, 38 + verticalOffset, 20);
+                      graphics.drawImage(highJumpFrames[4], (athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset + 58, 3 + verticalOffset, 20);
                       break;
 
                     case 4:
-                      graphics.drawImage(ballFrames[5], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 67, 39 + verticalOffset, 20);
-                      graphics.drawImage(hurdleFrames[5], (athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset + 80, 8 + verticalOffset, 20);
+                      graphics.drawImage(ballFrames[5], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 67, 39 + verticalOffset, 20);
+                      graphics.drawImage(highJumpFrames[5], (athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset + 80, 8 + verticalOffset, 20);
                       break;
 
                     case 5:
-                      graphics.drawImage(hurdleFrames[6], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 90, 23 + verticalOffset, 20);
+                      graphics.drawImage(highJumpFrames[6], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 90, 23 + verticalOffset, 20);
                       break;
 
                     case 6:
-                      graphics.drawImage(hurdleFrames[7], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 95, 28 + verticalOffset, 20);
+                      graphics.drawImage(highJumpFrames[7], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 95, 28 + verticalOffset, 20);
                       break;
 
                     case 7:
-                      graphics.drawImage(hurdleFrames[9], ((athleteX - hurdleFrames[2].getWidth() / 2) - scrollOffset) + 100, 53 + verticalOffset, 20);
+                      graphics.drawImage(highJumpFrames[9], ((athleteX - highJumpFrames[2].getWidth() / 2) - scrollOffset) + 100, 53 + verticalOffset, 20);
                       break;
 
                     case 8:
-                      graphics.drawImage(hurdleFrames[10], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, (80 + verticalOffset), 17);
+                      graphics.drawImage(highJumpFrames[10], ((athleteX - highJumpFrames[2].getWidth() / 2 + highJumpFrames[9].getWidth() / 2) - scrollOffset) + 100, (80 + verticalOffset), 17);
                       break;
 
                     case 9:
-                      graphics.drawImage(hurdleFrames[8], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, 58 + verticalOffset, 17);
+                      graphics.drawImage(highJumpFrames[8], ((athleteX - highJumpFrames[2].getWidth() / 2 + highJumpFrames[9].getWidth() / 2) - scrollOffset) + 100, 58 + verticalOffset, 17);
                       break;
 
                     case 10:
-                      graphics.drawImage(hurdleFrames[9], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, 63 + verticalOffset, 17);
+                      graphics.drawImage(highJumpFrames[9], ((athleteX - highJumpFrames[2].getWidth() / 2 + highJumpFrames[9].getWidth() / 2) - scrollOffset) + 100, 63 + verticalOffset, 17);
                       break;
 
                     case 11:
-                      graphics.drawImage(hurdleFrames[10], ((athleteX - hurdleFrames[2].getWidth() / 2 + hurdleFrames[9].getWidth() / 2) - scrollOffset) + 100, (80 + verticalOffset), 17);
+                      graphics.drawImage(highJumpFrames[10], ((athleteX - highJumpFrames[2].getWidth() / 2 + highJumpFrames[9].getWidth() / 2) - scrollOffset) + 100, (80 + verticalOffset), 17);
                       break;
                   }
                   graphics.drawImage(fieldImageB, 944 - scrollX - scrollOffset, 20 + verticalOffset, 20);
@@ -1587,48 +1587,48 @@ final class GameScreen extends Canvas {
                   } else if (resultRecorded == 0) {
                     // Runs once, on the first frame after the 11 jump frames. A failed jump is
                     // marked -1 (shown as a foul). A cleared jump leaves the preset mark in place
-                    // and only advances hurdleStep.
+                    // and only advances clearedHeights.
                     resultRecorded = 1;
                     if (validFlag == 0) {
                       attemptMeters[attemptIndex] = -1;
                       attemptCentimeters[attemptIndex] = -1;
                     } else {
-                      // A cleared jump raises hurdleStep by one, but never past attemptIndex + 1.
+                      // A cleared jump raises clearedHeights by one, but never past attemptIndex + 1.
                       // So after attempt 0 it is at most 1, after attempt 1 at most 2, and after
                       // attempt 2 at most 3.
                       switch (attemptIndex) {
                         case 0:
-                          switch (hurdleStep) {
+                          switch (clearedHeights) {
                             case 0:
-                              hurdleStep = 1;
+                              clearedHeights = 1;
                               break;
                           }
                           break;
 
                         case 1:
-                          switch (hurdleStep) {
+                          switch (clearedHeights) {
                             case 0:
-                              hurdleStep = 1;
+                              clearedHeights = 1;
                               break;
 
                             case 1:
-                              hurdleStep = 2;
+                              clearedHeights = 2;
                               break;
                           }
                           break;
 
                         case 2:
-                          switch (hurdleStep) {
+                          switch (clearedHeights) {
                             case 0:
-                              hurdleStep = 1;
+                              clearedHeights = 1;
                               break;
 
                             case 1:
-                              hurdleStep = 2;
+                              clearedHeights = 2;
                               break;
 
                             case 2:
-                              hurdleStep = 3;
+                              clearedHeights = 3;
                               break;
                           }
                           break;
@@ -1859,7 +1859,7 @@ final class GameScreen extends Canvas {
                 fieldImageC = Image.createImage("/hjj4.png");
                 athleteFrames = new Image[6];
                 ballFrames = new Image[6];
-                hurdleFrames = new Image[11];
+                highJumpFrames = new Image[11];
                 for (int i = 0; i < athleteFrames.length; i++) {
                   athleteFrames[i] = Image.createImage("/man1" + i + ".png");
                 }
@@ -1868,13 +1868,13 @@ final class GameScreen extends Canvas {
                   ballFrames[i] = Image.createImage("/ball4" + i + ".png");
                 }
 
-                for (int i = 0; i < hurdleFrames.length; i++) {
-                  hurdleFrames[i] = Image.createImage("/hj" + i + ".png");
+                for (int i = 0; i < highJumpFrames.length; i++) {
+                  highJumpFrames[i] = Image.createImage("/hj" + i + ".png");
                 }
                 // Event 5 stores its mark before the attempt is played. By this point attemptIndex
-                // already points at the new attempt. hurdleStep counts earlier cleared jumps: 0
+                // already points at the new attempt. clearedHeights counts earlier cleared jumps: 0
                 // gives 5.85, 1 gives 6.00 and 2 gives 6.15. Attempt 0 is always 5.85, and a
-                // hurdleStep value not listed for an attempt leaves the stored mark as it was.
+                // clearedHeights value not listed for an attempt leaves the stored mark as it was.
                 switch (attemptIndex) {
                   case 0:
                     attemptMeters[0] = 5;
@@ -1882,7 +1882,7 @@ final class GameScreen extends Canvas {
                     break;
 
                   case 1:
-                    switch (hurdleStep) {
+                    switch (clearedHeights) {
                       case 0:
                         attemptMeters[1] = 5;
                         attemptCentimeters[1] = 85;
@@ -1896,7 +1896,7 @@ final class GameScreen extends Canvas {
                     break;
 
                   case 2:
-                    switch (hurdleStep) {
+                    switch (clearedHeights) {
                       case 0:
                         attemptMeters[2] = 5;
                         attemptCentimeters[2] = 85;
@@ -1947,7 +1947,7 @@ final class GameScreen extends Canvas {
                   eventIndex++;
                   resetEvent();
                   clearImages();
-                  // Attempts and hurdleStep start over for the new event. score is not reset here.
+                  // Attempts and clearedHeights start over for the new event. score is not reset here.
                   resetAttempts();
                   state = 22;
                 } else{ goToMenu();}
@@ -2356,7 +2356,7 @@ final class GameScreen extends Canvas {
   }
 
   /**
-   * Resets everything for a new attempt but keeps score, attemptIndex, hurdleStep and the attempt
+   * Resets everything for a new attempt but keeps score, attemptIndex, clearedHeights and the attempt
    * tables. The start position depends on eventIndex. Power restarts at 30, and animStep at 1 to
    * match the flight step ranges.
    */
@@ -2432,7 +2432,7 @@ final class GameScreen extends Canvas {
     }
 
     attemptIndex = 0;
-    hurdleStep = 0;
+    clearedHeights = 0;
   }
 
   /**

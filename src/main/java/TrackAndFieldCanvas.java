@@ -133,15 +133,15 @@ final class TrackAndFieldCanvas extends GameCanvas
                     bgImage7 = Image.createImage("/hjj4.png");
                     manImages = new Image[6];
                     ballImages = new Image[6];
-                    hurdleImages = new Image[11];
+                    highJumpImages = new Image[11];
                     for(int l2 = 0; l2 < manImages.length; l2++)
                         manImages[l2] = Image.createImage("/man1" + l2 + ".png");
 
                     for(int i3 = 0; i3 < ballImages.length; i3++)
                         ballImages[i3] = Image.createImage("/ball4" + i3 + ".png");
 
-                    for(int j3 = 0; j3 < hurdleImages.length; j3++)
-                        hurdleImages[j3] = Image.createImage("/hj" + j3 + ".png");
+                    for(int j3 = 0; j3 < highJumpImages.length; j3++)
+                        highJumpImages[j3] = Image.createImage("/hj" + j3 + ".png");
 
                     break;
                 }
@@ -176,7 +176,7 @@ final class TrackAndFieldCanvas extends GameCanvas
             bgImage6 = null;
             bgImage7 = null;
             dg4Image = null;
-            hurdleImages = null;
+            highJumpImages = null;
             manImages = null;
             ballImages = null;
             foulImage = null;
@@ -208,7 +208,7 @@ final class TrackAndFieldCanvas extends GameCanvas
             bgImage6 = null;
             bgImage7 = null;
             dg4Image = null;
-            hurdleImages = null;
+            highJumpImages = null;
             manImages = null;
             ballImages = null;
             foulImage = null;
@@ -1115,8 +1115,8 @@ final class TrackAndFieldCanvas extends GameCanvas
                         {
                         case 0:
                         case 1:
-                            g.drawImage(ballImages[0], playerX - manImages[2].getWidth() / 2 - 1 + 5, playerY - manImages[2].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                            g.drawImage(hurdleImages[0], playerX - manImages[2].getWidth() / 2 - 1, playerY - manImages[2].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                            g.drawImage(ballImages[0], playerX - manImages[2].getWidth() / 2 - 1 + 5, playerY - manImages[2].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                            g.drawImage(highJumpImages[0], playerX - manImages[2].getWidth() / 2 - 1, playerY - manImages[2].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                             g.drawImage(manImages[2], playerX, playerY, 33);
                             break;
 
@@ -1146,38 +1146,38 @@ final class TrackAndFieldCanvas extends GameCanvas
                                 switch(runnerFrame)
                                 {
                                 case 0:
-                                    g.drawImage(ballImages[0], playerX - manImages[0].getWidth() / 2 + 14 + 5, playerY - 8 - manImages[0].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                                    g.drawImage(hurdleImages[0], playerX - manImages[0].getWidth() / 2 + 14, playerY - 8 - manImages[0].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[0], playerX - manImages[0].getWidth() / 2 + 14 + 5, playerY - 8 - manImages[0].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                                    g.drawImage(highJumpImages[0], playerX - manImages[0].getWidth() / 2 + 14, playerY - 8 - manImages[0].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                                     g.drawImage(manImages[0], playerX, playerY - 8, 33);
                                     break;
 
                                 case 1:
-                                    g.drawImage(ballImages[0], playerX - manImages[1].getWidth() / 2 + 5 + 5, playerY - manImages[1].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                                    g.drawImage(hurdleImages[0], playerX - manImages[1].getWidth() / 2 + 5, playerY - manImages[1].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[0], playerX - manImages[1].getWidth() / 2 + 5 + 5, playerY - manImages[1].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                                    g.drawImage(highJumpImages[0], playerX - manImages[1].getWidth() / 2 + 5, playerY - manImages[1].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                                     g.drawImage(manImages[1], playerX, playerY, 33);
                                     break;
 
                                 case 2:
-                                    g.drawImage(ballImages[0], playerX - manImages[2].getWidth() / 2 - 1 + 5, playerY - manImages[2].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                                    g.drawImage(hurdleImages[0], playerX - manImages[2].getWidth() / 2 - 1, playerY - manImages[2].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[0], playerX - manImages[2].getWidth() / 2 - 1 + 5, playerY - manImages[2].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                                    g.drawImage(highJumpImages[0], playerX - manImages[2].getWidth() / 2 - 1, playerY - manImages[2].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                                     g.drawImage(manImages[2], playerX, playerY, 33);
                                     break;
 
                                 case 3:
-                                    g.drawImage(ballImages[0], playerX - manImages[3].getWidth() / 2 + 12 + 5, playerY - 4 - manImages[3].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                                    g.drawImage(hurdleImages[0], playerX - manImages[3].getWidth() / 2 + 12, playerY - 4 - manImages[3].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[0], playerX - manImages[3].getWidth() / 2 + 12 + 5, playerY - 4 - manImages[3].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                                    g.drawImage(highJumpImages[0], playerX - manImages[3].getWidth() / 2 + 12, playerY - 4 - manImages[3].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                                     g.drawImage(manImages[3], playerX, playerY - 4, 33);
                                     break;
 
                                 case 4:
-                                    g.drawImage(ballImages[0], playerX - manImages[4].getWidth() / 2 + 5 + 5, playerY - 2 - manImages[4].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                                    g.drawImage(hurdleImages[0], playerX - manImages[4].getWidth() / 2 + 5, playerY - 2 - manImages[4].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[0], playerX - manImages[4].getWidth() / 2 + 5 + 5, playerY - 2 - manImages[4].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                                    g.drawImage(highJumpImages[0], playerX - manImages[4].getWidth() / 2 + 5, playerY - 2 - manImages[4].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                                     g.drawImage(manImages[4], playerX, playerY - 2, 33);
                                     break;
 
                                 case 5:
-                                    g.drawImage(ballImages[0], playerX - manImages[5].getWidth() / 2 + 5, playerY - manImages[5].getHeight() - hurdleImages[0].getHeight() + 2 - 47, 20);
-                                    g.drawImage(hurdleImages[0], playerX - manImages[5].getWidth() / 2, playerY - manImages[5].getHeight() - hurdleImages[0].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[0], playerX - manImages[5].getWidth() / 2 + 5, playerY - manImages[5].getHeight() - highJumpImages[0].getHeight() + 2 - 47, 20);
+                                    g.drawImage(highJumpImages[0], playerX - manImages[5].getWidth() / 2, playerY - manImages[5].getHeight() - highJumpImages[0].getHeight() + 2, 20);
                                     g.drawImage(manImages[5], playerX, playerY, 33);
                                     break;
                                 }
@@ -1186,38 +1186,38 @@ final class TrackAndFieldCanvas extends GameCanvas
                                 switch(runnerFrame)
                                 {
                                 case 0:
-                                    g.drawImage(ballImages[1], playerX - manImages[0].getWidth() / 2 + 14 - 7, playerY - 8 - manImages[0].getHeight() - hurdleImages[1].getHeight() + 2 + 27, 20);
-                                    g.drawImage(hurdleImages[1], playerX - manImages[0].getWidth() / 2 + 14, playerY - 8 - manImages[0].getHeight() - hurdleImages[1].getHeight() + 2, 20);
+                                    g.drawImage(ballImages[1], playerX - manImages[0].getWidth() / 2 + 14 - 7, playerY - 8 - manImages[0].getHeight() - highJumpImages[1].getHeight() + 2 + 27, 20);
+                                    g.drawImage(highJumpImages[1], playerX - manImages[0].getWidth() / 2 + 14, playerY - 8 - manImages[0].getHeight() - highJumpImages[1].getHeight() + 2, 20);
                                     g.drawImage(manImages[0], playerX, playerY - 8, 33);
                                     break;
 
                                 case 1:
-                                    g.drawImage(ballImages[1], playerX - manImages[1].getWidth() / 2 + 6 - 7, playerY - manImages[1].getHeight() - hurdleImages[1].getHeight() + 1 + 27, 20);
-                                    g.drawImage(hurdleImages[1], playerX - manImages[1].getWidth() / 2 + 6, playerY - manImages[1].getHeight() - hurdleImages[1].getHeight() + 1, 20);
+                                    g.drawImage(ballImages[1], playerX - manImages[1].getWidth() / 2 + 6 - 7, playerY - manImages[1].getHeight() - highJumpImages[1].getHeight() + 1 + 27, 20);
+                                    g.drawImage(highJumpImages[1], playerX - manImages[1].getWidth() / 2 + 6, playerY - manImages[1].getHeight() - highJumpImages[1].getHeight() + 1, 20);
                                     g.drawImage(manImages[1], playerX, playerY, 33);
                                     break;
 
                                 case 2:
-                                    g.drawImage(ballImages[1], playerX - manImages[2].getWidth() / 2 - 1 - 7, playerY - manImages[2].getHeight() - hurdleImages[1].getHeight() + 1 + 27, 20);
-                                    g.drawImage(hurdleImages[1], playerX - manImages[2].getWidth() / 2 - 1, playerY - manImages[2].getHeight() - hurdleImages[1].getHeight() + 1, 20);
+                                    g.drawImage(ballImages[1], playerX - manImages[2].getWidth() / 2 - 1 - 7, playerY - manImages[2].getHeight() - highJumpImages[1].getHeight() + 1 + 27, 20);
+                                    g.drawImage(highJumpImages[1], playerX - manImages[2].getWidth() / 2 - 1, playerY - manImages[2].getHeight() - highJumpImages[1].getHeight() + 1, 20);
                                     g.drawImage(manImages[2], playerX, playerY, 33);
                                     break;
 
                                 case 3:
-                                    g.drawImage(ballImages[1], playerX - manImages[3].getWidth() / 2 + 12 - 7, playerY - 4 - manImages[3].getHeight() - hurdleImages[1].getHeight() + 1 + 27, 20);
-                                    g.drawImage(hurdleImages[1], playerX - manImages[3].getWidth() / 2 + 12, playerY - 4 - manImages[3].getHeight() - hurdleImages[1].getHeight() + 1, 20);
+                                    g.drawImage(ballImages[1], playerX - manImages[3].getWidth() / 2 + 12 - 7, playerY - 4 - manImages[3].getHeight() - highJumpImages[1].getHeight() + 1 + 27, 20);
+                                    g.drawImage(highJumpImages[1], playerX - manImages[3].getWidth() / 2 + 12, playerY - 4 - manImages[3].getHeight() - highJumpImages[1].getHeight() + 1, 20);
                                     g.drawImage(manImages[3], playerX, playerY - 4, 33);
                                     break;
 
                                 case 4:
-                                    g.drawImage(ballImages[1], playerX - manImages[4].getWidth() / 2 + 5 - 7, playerY - 2 - manImages[4].getHeight() - hurdleImages[1].getHeight() + 1 + 27, 20);
-                                    g.drawImage(hurdleImages[1], playerX - manImages[4].getWidth() / 2 + 5, playerY - 2 - manImages[4].getHeight() - hurdleImages[1].getHeight() + 1, 20);
+                                    g.drawImage(ballImages[1], playerX - manImages[4].getWidth() / 2 + 5 - 7, playerY - 2 - manImages[4].getHeight() - highJumpImages[1].getHeight() + 1 + 27, 20);
+                                    g.drawImage(highJumpImages[1], playerX - manImages[4].getWidth() / 2 + 5, playerY - 2 - manImages[4].getHeight() - highJumpImages[1].getHeight() + 1, 20);
                                     g.drawImage(manImages[4], playerX, playerY - 2, 33);
                                     break;
 
                                 case 5:
-                                    g.drawImage(ballImages[1], playerX - manImages[5].getWidth() / 2 - 7, playerY - manImages[5].getHeight() - hurdleImages[1].getHeight() + 1 + 27, 20);
-                                    g.drawImage(hurdleImages[1], playerX - manImages[5].getWidth() / 2, playerY - manImages[5].getHeight() - hurdleImages[1].getHeight() + 1, 20);
+                                    g.drawImage(ballImages[1], playerX - manImages[5].getWidth() / 2 - 7, playerY - manImages[5].getHeight() - highJumpImages[1].getHeight() + 1 + 27, 20);
+                                    g.drawImage(highJumpImages[1], playerX - manImages[5].getWidth() / 2, playerY - manImages[5].getHeight() - highJumpImages[1].getHeight() + 1, 20);
                                     g.drawImage(manImages[5], playerX, playerY, 33);
                                     break;
                                 }
@@ -1253,8 +1253,8 @@ final class TrackAndFieldCanvas extends GameCanvas
                                 hitFlag = 1;
                             break;
                         }
-                        g.drawImage(ballImages[2], playerX - hurdleImages[2].getWidth() / 2, playerY - 2 - hurdleImages[2].getHeight() - 2, 20);
-                        g.drawImage(hurdleImages[2], playerX, playerY - 2, 33);
+                        g.drawImage(ballImages[2], playerX - highJumpImages[2].getWidth() / 2, playerY - 2 - highJumpImages[2].getHeight() - 2, 20);
+                        g.drawImage(highJumpImages[2], playerX, playerY - 2, 33);
                         runnerFrame = 0;
                         throwStage = 2;
                         actionState = 2;
@@ -1264,56 +1264,56 @@ final class TrackAndFieldCanvas extends GameCanvas
                         switch(runnerFrame)
                         {
                         case 0:
-                            g.drawImage(ballImages[3], playerX - hurdleImages[2].getWidth() / 2 - scrollY + 61, 93, 20);
-                            g.drawImage(hurdleImages[3], playerX - hurdleImages[2].getWidth() / 2 + 59 - scrollY, 91, 20);
+                            g.drawImage(ballImages[3], playerX - highJumpImages[2].getWidth() / 2 - scrollY + 61, 93, 20);
+                            g.drawImage(highJumpImages[3], playerX - highJumpImages[2].getWidth() / 2 + 59 - scrollY, 91, 20);
                             break;
 
                         case 1:
-                            g.drawImage(ballImages[3], playerX - hurdleImages[2].getWidth() / 2 - scrollY + 61, 93, 20);
-                            g.drawImage(hurdleImages[3], playerX - hurdleImages[2].getWidth() / 2 + 59 - scrollY, 91, 20);
+                            g.drawImage(ballImages[3], playerX - highJumpImages[2].getWidth() / 2 - scrollY + 61, 93, 20);
+                            g.drawImage(highJumpImages[3], playerX - highJumpImages[2].getWidth() / 2 + 59 - scrollY, 91, 20);
                             break;
 
                         case 2:
-                            g.drawImage(ballImages[4], playerX - hurdleImages[2].getWidth() / 2 - scrollY + 61 + 26, 66, 20);
-                            g.drawImage(hurdleImages[4], playerX - hurdleImages[2].getWidth() / 2 + 59 + 29 - scrollY, 35, 20);
+                            g.drawImage(ballImages[4], playerX - highJumpImages[2].getWidth() / 2 - scrollY + 61 + 26, 66, 20);
+                            g.drawImage(highJumpImages[4], playerX - highJumpImages[2].getWidth() / 2 + 59 + 29 - scrollY, 35, 20);
                             break;
 
                         case 3:
-                            g.drawImage(ballImages[4], playerX - hurdleImages[2].getWidth() / 2 - scrollY + 61 + 26, 66, 20);
-                            g.drawImage(hurdleImages[4], playerX - hurdleImages[2].getWidth() / 2 + 59 + 29 - scrollY, 35, 20);
+                            g.drawImage(ballImages[4], playerX - highJumpImages[2].getWidth() / 2 - scrollY + 61 + 26, 66, 20);
+                            g.drawImage(highJumpImages[4], playerX - highJumpImages[2].getWidth() / 2 + 59 + 29 - scrollY, 35, 20);
                             break;
 
                         case 4:
-                            g.drawImage(ballImages[5], playerX - hurdleImages[2].getWidth() / 2 - scrollY + 61 + 26 + 17, 68, 20);
-                            g.drawImage(hurdleImages[5], playerX - hurdleImages[2].getWidth() / 2 + 59 + 29 + 32 - scrollY, 35, 20);
+                            g.drawImage(ballImages[5], playerX - highJumpImages[2].getWidth() / 2 - scrollY + 61 + 26 + 17, 68, 20);
+                            g.drawImage(highJumpImages[5], playerX - highJumpImages[2].getWidth() / 2 + 59 + 29 + 32 - scrollY, 35, 20);
                             break;
 
                         case 5:
-                            g.drawImage(hurdleImages[6], playerX - hurdleImages[2].getWidth() / 2 + 59 + 29 + 32 + 25 - scrollY, 50, 20);
+                            g.drawImage(highJumpImages[6], playerX - highJumpImages[2].getWidth() / 2 + 59 + 29 + 32 + 25 - scrollY, 50, 20);
                             break;
 
                         case 6:
-                            g.drawImage(hurdleImages[7], playerX - hurdleImages[2].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 - scrollY, 60, 20);
+                            g.drawImage(highJumpImages[7], playerX - highJumpImages[2].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 - scrollY, 60, 20);
                             break;
 
                         case 7:
-                            g.drawImage(hurdleImages[9], playerX - hurdleImages[2].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 110, 20);
+                            g.drawImage(highJumpImages[9], playerX - highJumpImages[2].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 110, 20);
                             break;
 
                         case 8:
-                            g.drawImage(hurdleImages[10], playerX - hurdleImages[2].getWidth() / 2 + hurdleImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 148, 17);
+                            g.drawImage(highJumpImages[10], playerX - highJumpImages[2].getWidth() / 2 + highJumpImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 148, 17);
                             break;
 
                         case 9:
-                            g.drawImage(hurdleImages[8], playerX - hurdleImages[2].getWidth() / 2 + hurdleImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 110, 17);
+                            g.drawImage(highJumpImages[8], playerX - highJumpImages[2].getWidth() / 2 + highJumpImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 110, 17);
                             break;
 
                         case 10:
-                            g.drawImage(hurdleImages[9], playerX - hurdleImages[2].getWidth() / 2 + hurdleImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 125, 17);
+                            g.drawImage(highJumpImages[9], playerX - highJumpImages[2].getWidth() / 2 + highJumpImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 125, 17);
                             break;
 
                         case 11:
-                            g.drawImage(hurdleImages[10], playerX - hurdleImages[2].getWidth() / 2 + hurdleImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 148, 17);
+                            g.drawImage(highJumpImages[10], playerX - highJumpImages[2].getWidth() / 2 + highJumpImages[9].getWidth() / 2 + 59 + 29 + 32 + 25 + 3 + 10 - scrollY, 148, 17);
                             break;
                         }
                         if(runnerFrame < 11)
@@ -1546,15 +1546,15 @@ final class TrackAndFieldCanvas extends GameCanvas
                         bgImage7 = Image.createImage("/hjj4.png");
                         manImages = new Image[6];
                         ballImages = new Image[6];
-                        hurdleImages = new Image[11];
+                        highJumpImages = new Image[11];
                         for(int k = 0; k < manImages.length; k++)
                             manImages[k] = Image.createImage("/man1" + k + ".png");
 
                         for(int k = 0; k < ballImages.length; k++)
                             ballImages[k] = Image.createImage("/ball4" + k + ".png");
 
-                        for(int k = 0; k < hurdleImages.length; k++)
-                            hurdleImages[k] = Image.createImage("/hj" + k + ".png");
+                        for(int k = 0; k < highJumpImages.length; k++)
+                            highJumpImages[k] = Image.createImage("/hj" + k + ".png");
 
                         switch(eventIndex)
                         {
@@ -2158,7 +2158,7 @@ final class TrackAndFieldCanvas extends GameCanvas
     int[] records = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     Image[] manImages; // all man*.png separated by event
     Image[] ballImages; // all ball*.png separated by event
-    Image[] hurdleImages; // hj*.png sprites
+    Image[] highJumpImages; // hj*.png sprites
 
     // Images - backgrounds
     Image bgImage1;

@@ -54,11 +54,7 @@ public class CompetitionTest {
 	public void aSingleEventChosenAfterACompetitionPlaysThatEventOnly() throws Exception {
 		final TrackAndField2 game = startCompetition();
 		final TrackCanvas canvas = game.gameCanvas;
-		Phone.press(Phone.STAR);
-		Phone.waitFor("the pause menu", () -> TrackAndField2.screen == 100);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the mode list", () -> TrackAndField2.screen == 20);
+		Phone.newGameFromPlay();
 		Phone.press(Phone.UP);
 		Phone.waitFor("Single Event", () -> game.gameView.modeIndex == 0);
 		Phone.press(Phone.SELECT);

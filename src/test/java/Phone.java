@@ -173,6 +173,17 @@ final class Phone {
 		waitFor("the scorecard to close", () -> game.gameCanvas.state != 101);
 	}
 
+	/**
+	 * From play, the pause menu's NEW GAME leads to the mode list.
+	 */
+	static void newGameFromPlay() throws Exception {
+		press(STAR);
+		waitFor("the pause menu", () -> TrackAndField2.screen == 100);
+		press(DOWN);
+		press(SELECT);
+		waitFor("the mode list", () -> TrackAndField2.screen == 20);
+	}
+
 	static void press(int keyCode) {
 		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
 		for (Enumeration e = DeviceFactory.getDevice().getButtons().elements(); e.hasMoreElements();) {

@@ -13,11 +13,7 @@ public class TrialTest {
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the event to start", () -> game.display.getCurrent() == game.gameCanvas && game.gameCanvas.state == 0);
 		assertEquals(plays + 1, game.settings.playCount);
-		Phone.press(Phone.STAR);
-		Phone.waitFor("the pause menu", () -> TrackAndField2.screen == 100);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.SELECT);
-		Phone.waitFor("the mode list", () -> TrackAndField2.screen == 20);
+		Phone.newGameFromPlay();
 		Phone.press(Phone.SELECT);
 		Phone.waitFor("the event list", () -> TrackAndField2.screen == 3);
 	}
